@@ -1,0 +1,157 @@
+package in.aldatec.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import in.aldatec.R;
+import in.aldatec.g.BankDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Suggestion adapter for BankDetails, matched on bank name without regard to case.
+ */
+public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
+	
+	private final Context context;
+	private final int layoutResource;
+	/**
+	 * Three lists: displayedItems is what the view shows, originalItems is the fixed source to
+	 * filter from, and filteredItems is reused for each filter pass.
+	 */
+	private final List<BankDetails> displayedItems;
+	private final List<BankDetails> originalItems;
+	private final List<BankDetails> filteredItems;
+	
+	public AutoCompleteAdapter( Context context, int layoutResource, List list) 
+	{
+		
+		super(context, layoutResource, list);
+		this.context = context;
+		this.layoutResource = layoutResource;
+		// Copies are made, so later changes to the caller's list do not reach the suggestions.
+		this.displayedItems = new ArrayList<BankDetails>(list);
+		this.originalItems = new ArrayList<BankDetails>(list);
+		this.filteredItems = new ArrayList<BankDetails>();
+	}
+	
+	 public BankDetails itemAt(int position) { 
+	        return displayedItems.get(position); 
+	    } 
+	
+	 @Override public int getCount() { 
+	        return displayedItems.size(); 
+	    } 
+	 
+	 @Override public android.widget.Filter getFilter() { 
+	        return new android.widget.Filter() { 
+	 
+	           public String toText(Object aText) { 
+	            	return ((BankDetails)aText).getBank();
+	            } 
+	            
+	            // When a suggestion is picked, the text box gets the bank name, not toString().
+	            @Override public CharSequence convertResultToString(Object aResultValue) 
+	            { 
+	                return toText(aResultValue); 
+	            } 
+	 
+	 
+	            // A null constraint returns empty results, and publishResults then restores the
+	            // full list.
+	            @Override protected FilterResults performFiltering(CharSequence constraint) { 
+	                FilterResults results = null; 
+	                
+	                if ( constraint != null ) {
+	                    // filteredItems is shared and cleared on the filter thread, while
+	                    // publishResults reads it on the UI thread.
+	                    filteredItems.clear();
+
+	                    for ( Object item : originalItems) 
+	                    {
+	                        // Substring match ignoring case: "sbi" matches "SBI Bank". getBank()
+	                        // must not be null.
+	                        if (((BankDetails)item).getBank().toLowerCase().contains(constraint.toString().toLowerCase()))
+	                        {
+	                            filteredItems.add((BankDetails)item);
+	                        }
+	                    }
+	                    results = new FilterResults();
+	                    results.values = filteredItems;
+	                    results.count = filteredItems.size();
+	                    
+	                } 
+	                
+	                else { 
+	                    results = new FilterResults(); 
+	                } 
+	                
+	                return results; 
+	            } 
+	 
+	            // With no matches and a non-null constraint, the list stays empty.
+	            @SuppressWarnings("unchecked") @Override protected void publishResults(CharSequence constraint, FilterResults results) { 
+	 
+	                displayedItems.clear(); 
+	                
+	                if ( results != null && results.count > 0 ) 
+	                { 
+	                    for ( Object rawItem : (List)results.values ) 
+	                    { 
+	                        if ( rawItem instanceof BankDetails) 
+	                        { 
+	                        	displayedItems.add((BankDetails)rawItem); 
+	                        } 
+	                    } 
+	                    
+	                } 
+	                
+	                else if ( constraint == null ) {
+	                    displayedItems.addAll(originalItems); 
+	                } 
+	                
+	                notifyDataSetChanged(); 
+	 
+	            } 
+	        }; 
+	    } 
+	 
+	 @Override public Object getItem(int position) { 
+	        return itemAt( position ); 
+	    } 
+	 
+	 @Override public long getItemId(int position) { 
+	        return position; 
+	    } 
+	 
+	 @Override public View getView(final int position, View convertView, final ViewGroup parent) 
+	    { 
+		 View view = convertView; 
+	 try {
+	        if ( view == null )
+	        { 
+	            // context must be an Activity, or the cast fails; errors are caught, so the row
+	            // may come back null or unfilled.
+	            LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+	            view = inflater.inflate(layoutResource, parent, false); 
+	        } 
+	        BankDetails item = itemAt(position);
+	        TextView itemTextView = (TextView)view.findViewById(R.id.autoText); 
+	        itemTextView.setText(item.getBank());
+	        }
+	        catch(Exception e)
+	        {
+	            e.printStackTrace();
+	        }
+	        return view; 
+
+	    } 
+	}

@@ -1,0 +1,354 @@
+package in.aldatec.balanceTransfer;
+
+import android.util.Log;
+
+import com.b.a.e;
+
+import in.aldatec.crypto.AesCipher;
+import in.aldatec.crypto.TokenPayloadBuilder;
+import in.aldatec.g.UserInfo;
+import in.aldatec.h.DebugLogger;
+import in.aldatec.network.RequestDispatcher;
+import in.aldatec.userContent.Messages;
+import in.aldatec.userContent.UserSession;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the balance transfer view.
+ * Used for send/reverse balance operations.
+ */
+public class BalanceTransferPresenterImpl implements TransferPresenter {
+    /**
+     * Set once by the constructor; every method reads the form and reports back through this view.
+     */
+    BalanceTransferView view;
+    DebugLogger logger = new DebugLogger();
+    /**
+     * Filled only by submitTransfer or submitReversal, from the same view fields that
+     * confirmTransfer sends as text.
+     */
+    Double amount = null;
+    Double openingBalance = null;
+
+    public BalanceTransferPresenterImpl(BalanceTransferView view){
+        this.view = view;
+    }
+
+    @Override
+    public void confirmTransfer() {
+
+        // A fresh token payload is built for each request and passed alongside the encrypted body.
+        String encryptPayload = new TokenPayloadBuilder().buildEncryptedPayload();
+        AesCipher aes = new AesCipher();
+
+
+        JSONObject balTransObj = new JSONObject();
+        try {
+            balTransObj.put("SenderID",view.getSenderId());
+            balTransObj.put("ReceiverID", view.getReceiverId());
+            balTransObj.put("Amount", view.getAmount());
+            balTransObj.put("Type", view.getType());
+            balTransObj.put("SenderOpeningBalance", view.getSenderOpeningBalance());
+            // The pin and request id are fixed literals here and are not read from the view.
+            balTransObj.put("RechargePin","1234");
+            balTransObj.put("RequestID","0");
+            String balanceTransferString = balTransObj.toString();
+
+            logger.log("Bal transfer request", balanceTransferString);
+            String encryptBalTransfer = aes.encrypt(balanceTransferString);
+            logger.log("encrypted String", encryptBalTransfer);
+
+            // An empty string from encrypt means nothing is sent and the progress indicator is not
+            // shown.
+            if(!encryptBalTransfer.equals("")){
+                RequestDispatcher dispatcher = new RequestDispatcher();
+                dispatcher.balanceTransfer = this;
+                // The dispatcher calls back into this presenter through balanceTransfer, so the
+                // field must be set before sending.
+                dispatcher.sendRequest(encryptBalTransfer, encryptPayload, "BalanceTransfer");
+
+                // Progress is shown after the request is handed off; hiding it is left to
+                // clearForm, which the response handlers call.
+                finishRequest();
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void filterDownline(String body) {
+        view.showMessage(body);
+    }
+
+    /**
+     * Builds the same body as confirmTransfer plus ParentID, and sends it under the BalanceReverse
+     * action.
+     */
+    @Override
+    public void confirmReversal() {
+        // The receiver check runs again here because this path can be reached without the submit
+        // validation.
+        if (view.getReceiverId().equals("") || view.getReceiverId().isEmpty()) {
+            view.showReceiverRequired();
+        } else {
+
+
+            String encryptPayload = new TokenPayloadBuilder().buildEncryptedPayload();
+            AesCipher aes = new AesCipher();
+
+
+            JSONObject balTransObj = new JSONObject();
+            try {
+                balTransObj.put("SenderID", view.getSenderId());
+                balTransObj.put("ReceiverID", view.getReceiverId());
+                balTransObj.put("Amount", view.getAmount());
+                balTransObj.put("Type", view.getType());
+                balTransObj.put("SenderOpeningBalance",view.getSenderOpeningBalance());
+                balTransObj.put("RechargePin", "1234");
+                balTransObj.put("ParentID", view.getParentId());
+                balTransObj.put("RequestID", "0");
+
+                String balanceTransferString = balTransObj.toString();
+
+                logger.log("Bal transfer request", balanceTransferString);
+                String encryptBalTransfer = aes.encrypt(balanceTransferString);
+                logger.log("encrypted String", encryptBalTransfer);
+
+                if (!encryptBalTransfer.equals("")) {
+                    RequestDispatcher dispatcher = new RequestDispatcher();
+                    dispatcher.balanceTransfer = this;
+                    dispatcher.sendRequest(encryptBalTransfer, encryptPayload, "BalanceReverse");
+
+                    finishRequest();
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * Clears progress first, then decrypts the reply and hands the plain text to the view as a
+     * message.
+     */
+    @Override
+    public void selectDownline(String body) {
+        clearForm();
+        AesCipher aes = new AesCipher();
+        try {
+            String result = "";
+
+            // result is still empty here, so this check always passes
+            if (!result.equalsIgnoreCase("Unknown Error") && !result.contains("Data not available")) {
+                result = aes.decrypt(body);
+                Log.i("body", result);
+                filterDownline(result);
+            } else {
+                filterDownline("Please select member from downline.");
+            }
+
+        } catch (Exception e) {
+        }
+
+    }
+
+
+    @Override
+    public void fetchDownline() {
+        String encryptPayload = new TokenPayloadBuilder().buildEncryptedPayload();
+
+        RequestDispatcher dispatcher = new RequestDispatcher();
+        dispatcher.balanceTransfer = this;
+        // This action takes no body, so an empty string goes as the first argument.
+        dispatcher.sendRequest("", encryptPayload, "DownLineForDropDown");
+
+    }
+
+    /**
+     * Hides progress, then shows the decrypted reply in the view's dropdown.
+     */
+    @Override
+    public void validateAmount(String body) {
+        clearForm();
+        AesCipher aes = new AesCipher();
+        try {
+
+            String result = "";
+
+            // result is still empty here, so the else branch is always taken
+            if (result.equalsIgnoreCase("Unknown Error")) {
+                showDownlineDropdown("Please select member from downline.");
+            } else {
+                result = aes.decrypt(body);
+                Log.i("body", result);
+                showDownlineDropdown(result);
+            }
+
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void lookupMember() {
+
+        String encryptPayload = new TokenPayloadBuilder().buildEncryptedPayload();
+        AesCipher aesCipher = new AesCipher();
+
+        JSONObject filterRequestObj = new JSONObject();
+        try {
+            filterRequestObj.put("MobileNumber", view.getMobileNumber());
+            String encryptLookupMember = aesCipher.encrypt(filterRequestObj.toString());
+            logger.log("encrypted String", encryptLookupMember);
+
+            if(!encryptLookupMember.equals("")){
+                RequestDispatcher dispatcher = new RequestDispatcher();
+                dispatcher.balanceTransfer = this;
+                dispatcher.sendRequest(encryptLookupMember, encryptPayload, "ViewUser");
+                finishRequest();
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Decrypts the reply, parses it as a JSON list of UserInfo and passes it to the view only when
+     * parsing gives a non-null list.
+     */
+    @Override
+    public void lookupMemberById(String body) {
+        String result = "";
+        AesCipher aes = new AesCipher();
+
+        e gson = new e();
+        ArrayList<UserInfo> userInfoList = null;
+
+        try {
+            result = aes.decrypt(body);
+            Log.i("Downline :", result);
+            // The anonymous subclass captures the generic list type, so the parser can build
+            // UserInfo elements and not untyped maps.
+            Type listType = new com.b.a.c.a_2<ArrayList<UserInfo>>() {
+            }.b();
+            userInfoList = (ArrayList<UserInfo>) gson.a(result, listType);
+
+            if (userInfoList != null) {
+                view.showDownlineList(userInfoList);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void clearForm() {
+        view.hideProgress();
+    }
+
+    public void showDownlineDropdown(String body){
+        view.showDropdown(body);
+    }
+
+
+    @Override
+    public void submitTransfer() {
+
+        if (isReceiverAndAmountValid()) {
+            // getAmount and getSenderOpeningBalance must be numeric text, or parseDouble throws
+            // NumberFormatException out of this method.
+            amount = Double.parseDouble(view.getAmount());
+            openingBalance = Double.parseDouble(view.getSenderOpeningBalance());
+
+            // The comparison uses the opening balance, not the amount; at exactly the limit the
+            // confirm dialog is still shown.
+            if(openingBalance > UserSession.balanceLimit){
+                filterDownline( Messages.insufficientBalance);
+            }
+            else{
+                view.showConfirmDialog();
+            }
+        }
+    }
+
+    @Override
+    public void submitReversal() {
+
+        if(isSenderAndAmountValid())
+        {
+            amount = Double.parseDouble(view.getAmount());
+            openingBalance = Double.parseDouble(view.getSenderOpeningBalance());
+            if(openingBalance > UserSession.balanceLimit){
+                filterDownline( Messages.insufficientBalance);
+            }
+            else {
+                view.showConfirmDialog();
+            }
+
+        }
+
+    }
+
+    public void finishRequest(){
+        view.showProgress();
+    }
+
+    /**
+     * Checks the sender id and then the amount, and shows only the first missing one; the
+     * sender-missing case shows the receiver-required message.
+     */
+    public boolean isSenderAndAmountValid(){
+        boolean isValid = false;
+        if (view.getSenderId().equals("") || view.getSenderId().isEmpty()) {
+            view.showReceiverRequired();
+        } else {
+            if (view.getAmount().isEmpty()) {
+                view.showAmountRequired();
+            }
+            else{
+                isValid = true;
+            }
+        }
+
+        return isValid;
+    }
+
+    /**
+     * Returns true only when both receiver id and amount are non-empty; a non-numeric amount still
+     * passes.
+     */
+    public boolean isReceiverAndAmountValid(){
+        boolean isValid = false;
+        if (view.getReceiverId().equals("") || view.getReceiverId().isEmpty()) {
+            view.showReceiverRequired();
+        } else {
+            if (view.getAmount().isEmpty()) {
+                view.showAmountRequired();
+            }
+            else{
+                isValid = true;
+            }
+        }
+
+        return isValid;
+    }
+}

@@ -1,0 +1,9 @@
+package in.aldatec.i;
+
+import in.aldatec.g.Notification;
+
+import java.util.ArrayList;
+
+public interface NotificationsCallback {
+    void onNotifications(ArrayList<Notification> notifications);
+}

@@ -1,0 +1,22 @@
+package in.aldatec.login;
+
+public interface LoginPresenter {
+    void login();
+    void handleError(String error);
+    void onForgotPasswordClicked();
+
+    void handleLoginResponse(String response);
+
+    void hideProgress();
+
+    void handleSuccessResponse(String response);
+
+    void sendForgotPasswordRequest();
+
+
+    void handleLoginDetails(String response);
+
+    void handleResetPasswordResponse(String response);
+
+    void loginWithOtp(String otp);
+}

@@ -1,0 +1,18 @@
+package in.aldatec.purchaseReport;
+
+/**
+ * Presenter contract for the purchase report; the network layer calls back the two response
+ * methods.
+ */
+public interface PurchaseReportPresenter {
+    void requestReport();
+
+    void showMessage(String message);
+
+    void hideLoader();
+
+
+    void onReportResponse(String response);
+
+    void onReportBodyResponse(String response);
+}

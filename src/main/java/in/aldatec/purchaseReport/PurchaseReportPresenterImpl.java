@@ -1,0 +1,147 @@
+package in.aldatec.purchaseReport;
+
+import com.b.a.e;
+
+import in.aldatec.crypto.AesCipher;
+import in.aldatec.crypto.TokenPayloadBuilder;
+import in.aldatec.h.DebugLogger;
+import in.aldatec.model.BalanceTransferRecord;
+import in.aldatec.network.RequestDispatcher;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Validates the chosen dates, sends an encrypted report request, and decrypts and shows the reply.
+ */
+public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
+    DebugLogger logger = new DebugLogger();
+    PurchaseReportView view;
+
+    public PurchaseReportPresenterImpl(PurchaseReportView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void requestReport() {
+        // The from-date is checked first, so with both dates empty only the from-date error
+        // appears.
+        if (view.getFromDate().isEmpty() || view.getFromDate().equals("")) {
+            view.showFromDateError();
+        } else {
+            if (view.getToDate().isEmpty() || view.getToDate().equals("")) {
+                view.showToDateError();
+            } else if (view.getReportType().equals("Debit")) {
+                requestDebitReport();
+            } else if (view.getReportType().equals("Credit")) {
+                requestCreditReport();
+            } else {
+                requestDebitReport();
+            }
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        view.showMessage(message);
+    }
+
+    @Override
+    public void hideLoader() {
+        view.hideLoader();
+    }
+
+    @Override
+    public void onReportResponse(String response) {
+        logger.log("Report response", response);
+        AesCipher aesCipher = new AesCipher();
+        e gson = new e();
+        try {
+            String decryptedResponse = response;
+            // Decryption failures are swallowed, so a bad reply shows nothing and the loader is
+            // not hidden here.
+            decryptedResponse = aesCipher.decrypt(decryptedResponse);
+            showMessage(decryptedResponse);
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void showLoader() {
+        view.showLoader();
+    }
+
+    @Override
+    public void onReportBodyResponse(String response) {
+        AesCipher aesCipher = new AesCipher();
+        e gson = new e();
+        try {
+            String decryptedResponse = response;
+            decryptedResponse = aesCipher.decrypt(decryptedResponse);
+            logger.log("Report body response", decryptedResponse);
+            ArrayList<BalanceTransferRecord> reportList = gson.a(decryptedResponse, new com.b.a.c.a_2<ArrayList<BalanceTransferRecord>>() {
+            }.b());
+            // A null parse result leaves the previous list on screen.
+            if (reportList != null) {
+                view.showReport(reportList);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void requestDebitReport() {
+        String token = new TokenPayloadBuilder().buildEncryptedPayload();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("Date", view.getFromDate());
+            jsonObject.put("ToDate", view.getToDate());
+            String body = jsonObject.toString();
+            logger.log("Report Request", body);
+            String encryptedString = aesCipher.encrypt(body);
+            logger.log("encrypted String", encryptedString);
+            // Nothing is sent, and no loader shown, when encryption yields an empty string.
+            if (!encryptedString.equals("")) {
+                RequestDispatcher dispatcher = new RequestDispatcher();
+                // The dispatcher is told which presenter receives the reply before the request
+                // goes out.
+                dispatcher.purchaseReport = this;
+                dispatcher.sendRequest(encryptedString, token, "PurchaseReport");
+                showLoader();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void requestCreditReport() {
+        String token = new TokenPayloadBuilder().buildEncryptedPayload();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("Date", view.getFromDate());
+            jsonObject.put("ToDate", view.getToDate());
+            String body = jsonObject.toString();
+            logger.log("Report Request", body);
+            String encryptedString = aesCipher.encrypt(body);
+            logger.log("encrypted String", encryptedString);
+            if (!encryptedString.equals("")) {
+                RequestDispatcher dispatcher = new RequestDispatcher();
+                dispatcher.purchaseReport = this;
+                // Identical to the debit request except for the "PurchaseReportCredit" endpoint
+                // name.
+                dispatcher.sendRequest(encryptedString, token, "PurchaseReportCredit");
+                showLoader();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package in.aldatec.recharge;
+
+/**
+ * Presenter contract for recharge screens; the response methods are called back by the network
+ * layer.
+ */
+public interface RechargePresenter {
+    void hideLoader();
+
+    void showMessage(String message);
+
+    void onRechargeClicked();
+
+    void onRechargeResponse(String response);
+
+    void sendRechargeRequest();
+
+    void onOperatorResponse(String decryptedBody);
+
+    void onBillDetailsResponse(String body);
+
+    void onLastTransactionResponse(String body);
+}

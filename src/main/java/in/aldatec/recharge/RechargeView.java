@@ -1,0 +1,37 @@
+package in.aldatec.recharge;
+
+import in.aldatec.model.RechargeTransaction;
+
+import java.util.ArrayList;
+
+/**
+ * What the recharge presenter needs from a recharge screen: inputs, errors, loader, operator list
+ * and results.
+ */
+public interface RechargeView {
+    void showMessage(String message);
+
+    void showLoader();
+
+    void hideLoader();
+
+    String getConsumerNo();
+
+    String getAmount();
+
+    String getOperatorId();
+
+    String getServiceId();
+
+    void proceedRecharge();
+
+    void showOperators(ArrayList<Object> operatorArrayList);
+
+    void showBillDetails(ArrayList<RechargeTransaction> transactionArrayList);
+
+    void showRechargeResult(String decryptedBody);
+
+    void showConsumerNoError();
+
+    void showAmountError();
+}

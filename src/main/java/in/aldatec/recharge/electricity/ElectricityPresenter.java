@@ -1,0 +1,22 @@
+package in.aldatec.recharge.electricity;
+
+/**
+ * Callbacks the view and request layer use to drive the electricity bill flow.
+ */
+public interface ElectricityPresenter {
+    void showMessage(String error);
+
+    void hideLoader();
+
+    void onPaySuccess(String sbillPayResponse);
+
+    void onViewClicked();
+
+    void onBillResponse(String e);
+
+    void onPayClicked();
+
+    void onBillDetailsResponse(String response);
+
+    void onPayFailure(String sPayErr);
+}

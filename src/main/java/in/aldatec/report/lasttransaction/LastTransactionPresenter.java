@@ -1,0 +1,17 @@
+package in.aldatec.report.lasttransaction;
+
+/**
+ * Calls from the activity plus callbacks that RequestDispatcher uses to deliver results.
+ */
+public interface LastTransactionPresenter {
+
+    void stopLoading();
+
+    void showMessage(String s);
+
+    void dispose();
+
+    void onResponse(String body);
+
+    void onFailure(String message);
+}
