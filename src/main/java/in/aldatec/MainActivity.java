@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
@@ -35,6 +35,7 @@ import in.aldatec.model.Notification;
 import in.aldatec.i.NotificationFetcher;
 import in.aldatec.i.NotificationListener;
 import in.aldatec.i.NotificationsCallback;
+import in.aldatec.presenter.PresenterView;
 import in.aldatec.userContent.UserRole;
 import in.aldatec.userContent.UserSession;
 
@@ -45,7 +46,7 @@ import java.util.List;
  * Home screen: shows user name, balance and a scrolling notification, and builds tabs according to
  * the current user role.
  */
-public class MainActivity extends AppCompatActivity implements BalanceCheckListener, NotificationsCallback{
+public class MainActivity extends AppCompatActivity implements BalanceCheckListener, NotificationsCallback, PresenterView {
 
     boolean backPressedOnce = false;
 
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
      * Pager adapter holding fragments and titles in two parallel lists; addFragment keeps them the
      * same length so an index picks a matching pair.
      */
-    class ViewPagerAdapter extends r {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -180,12 +181,12 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
         }
 
         @Override
-        public Fragment a(int index) {
+        public Fragment getItem(int index) {
             return fragments.get(index);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -195,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
         }
 
         @Override
-        public CharSequence c(int index) {
+        public CharSequence getPageTitle(int index) {
             return titles.get(index);
         }
 
@@ -205,15 +206,15 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
      */
     public void showBalance(){
         balanceText = (TextView)findViewById(R.id.txtBalance);
-        balanceText.setText(String.valueOf(UserSession.balance));
+        balanceText.setText(String.valueOf(UserSession.currentBalance));
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawer.f(GravityCompat.START)) {
-            drawer.e(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (backPressedOnce){
             super.onBackPressed();
             // After the back press, the home screen is launched so the app goes to the background.

@@ -71,8 +71,5 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onCreate and then onResume each start a timer, so a fresh launch starts two threads and
-        // opens the login screen twice.
-        startSplashTimer();
     }
 }

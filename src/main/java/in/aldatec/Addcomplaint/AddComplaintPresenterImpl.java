@@ -47,7 +47,7 @@ AddComplaintView view;
                 RequestDispatcher dispatcher = new RequestDispatcher();
                 // The dispatcher reports back through this presenter, calling onComplaintSuccess
                 // or onComplaintError.
-                dispatcher.addComplaintPresenter = this;
+                dispatcher.addComplaint = this;
                 dispatcher.sendRequest(encryptedRequest,token,"AddComplaint");
             }
         } catch (JSONException  e) {

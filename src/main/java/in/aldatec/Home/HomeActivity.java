@@ -37,10 +37,11 @@ import in.aldatec.fragment.MoreFragment2;
 import in.aldatec.fragment.RechargeFragment;
 import in.aldatec.fragment.RechargeFragment2;
 import in.aldatec.fragment.UtilityFragment;
-import in.aldatec.g.Balance;
-import in.aldatec.g.Notification;
+import in.aldatec.model.Balance;
+import in.aldatec.model.Notification;
 import in.aldatec.i.NotificationListener;
 import in.aldatec.i.NotificationsCallback;
+import in.aldatec.presenter.PresenterView;
 import in.aldatec.i.NotificationFetcher;
 import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserRole;
@@ -53,7 +54,7 @@ import java.util.List;
  * Home screen: the tabs depend on UserSession.userType, and the header shows the user, the current
  * balance and the latest notification.
  */
-public class HomeActivity extends AppCompatActivity implements BalanceCheckListener, NotificationsCallback {
+public class HomeActivity extends AppCompatActivity implements BalanceCheckListener, NotificationsCallback, PresenterView {
 
     TextView userNameText, mobileNoText, userTypeText, accountBalanceText, notificationText;
 
@@ -369,7 +370,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceCheckListe
         notificationText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         notificationText.setSingleLine(true);
 
-        mobileNoText.setText(UserSession.mobileNo);
+        mobileNoText.setText(UserSession.mobileNumber);
         userTypeText.setText("(" + UserSession.userType + ")");
         userNameText.setTypeface(typeface);
         userTypeText.setTypeface(typeface);

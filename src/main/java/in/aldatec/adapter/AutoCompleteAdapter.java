@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.g.BankDetails;
+import in.aldatec.model.BankDetails;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.g.Transaction;
+import in.aldatec.model.PurchaseReport;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class BalanceReportAdapter extends RecyclerView.Adapter<BalanceReportAdapter.BalanceViewHolder>{
 
-    private List<Transaction> items;
+    private List<PurchaseReport> items;
 
     /**
      * The list is held by reference, so changing it outside this adapter needs a notify call.
      */
-    public BalanceReportAdapter(List<Transaction> items) {
+    public BalanceReportAdapter(List<PurchaseReport> items) {
         this.items = items;
     }
 
@@ -54,10 +54,10 @@ public class BalanceReportAdapter extends RecyclerView.Adapter<BalanceReportAdap
 
     @Override
     public void onBindViewHolder(BalanceViewHolder viewHolder, int i) {
-        viewHolder.dateText.setText(items.get(i).getDoc());
+        viewHolder.dateText.setText(items.get(i).getDate());
         // Shown as "(marsId)name".
-        viewHolder.senderNameText.setText("(" + items.get(i).getSenderMarsId() + ")" + items.get(i).getSender());
-        viewHolder.receiverNameText.setText("(" + items.get(i).getReceiverMarsId() + ")" + items.get(i).getReceiver());
+        viewHolder.senderNameText.setText("(" + items.get(i).getSenderMarsId() + ")" + items.get(i).getSenderName());
+        viewHolder.receiverNameText.setText("(" + items.get(i).getReceiverMarsId() + ")" + items.get(i).getReceiverName());
         // Each amount is turned to text, then to float, then to two decimals, for example 100.5
         // shows as "₹ 100.50"; a value that is not numeric throws.
         viewHolder.amountText.setText("\u20B9 " + String.format("%.02f",Float.parseFloat(String.valueOf(items.get(i).getAmount()))));

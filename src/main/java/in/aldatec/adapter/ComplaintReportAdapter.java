@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.g.RechargeRecord;
+import in.aldatec.model.RechargeRecord;
 
 import java.util.List;
 

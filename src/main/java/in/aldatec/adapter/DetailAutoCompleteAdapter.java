@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.g.UserInfo;
+import in.aldatec.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import in.aldatec.LoadingDialog;
 import in.aldatec.R;
 import in.aldatec.crypto.TokenPayloadBuilder;
-import in.aldatec.g.UserSummary;
+import in.aldatec.model.UserInfo;
 import in.aldatec.api.summary.SummaryFetcher;
 import in.aldatec.api.summary.SummaryListener;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.DownlineViewHolder> implements SummaryListener {
 
-    private List<UserSummary> downlines;
+    private List<UserInfo> downlines;
     Context context;
     private Handler handler;
     private LoadingDialog progressDialog;
@@ -57,7 +57,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
     /**
      * The list is held by reference. Replace it through setDownlines so the view refreshes.
      */
-    public DownlineAdapter(Context context, RecyclerView recyclerView, List<UserSummary> downlines) {
+    public DownlineAdapter(Context context, RecyclerView recyclerView, List<UserInfo> downlines) {
         this.context = context;
         this.recyclerView = recyclerView;
         this.downlines = downlines;
@@ -81,7 +81,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
     @Override
     public void onBindViewHolder(DownlineViewHolder holder, int position) {
 
-        final UserSummary downline = downlines.get(position);
+        final UserInfo downline = downlines.get(position);
         holder.nameText.setText(downline.getUserName());
         holder.mobileText.setText(downline.getMobileNumber());
         holder.idText.setText(String.valueOf(downline.getMarsId()));
@@ -261,7 +261,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
     /**
      * Swaps the backing list and redraws every row.
      */
-    public void setDownlines(List<UserSummary> downlines) {
+    public void setDownlines(List<UserInfo> downlines) {
         this.downlines = downlines;
         notifyDataSetChanged();
     }

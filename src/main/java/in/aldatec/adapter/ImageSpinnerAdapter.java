@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.recharge.SpinnerItem;
+import in.aldatec.recharge.Operator;
 
 import java.util.ArrayList;
 
@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Spinner adapter that shows an image and a name for each item, using the same layout for the
  * closed view and the drop-down.
  */
-public class ImageSpinnerAdapter extends ArrayAdapter<SpinnerItem> {
+public class ImageSpinnerAdapter extends ArrayAdapter<Operator> {
 
-    ArrayList<SpinnerItem> items = new ArrayList<>();
+    ArrayList<Operator> items = new ArrayList<>();
     LayoutInflater inflater;
     int resourceId;
 
-    public ImageSpinnerAdapter(Activity context, int resource, int textViewResourceId, ArrayList<SpinnerItem> list) {
+    public ImageSpinnerAdapter(Activity context, int resource, int textViewResourceId, ArrayList<Operator> list) {
         // The base class gets textViewResourceId as its layout, but getView uses only resourceId.
         super(context, textViewResourceId, list);
         items = list;
@@ -43,7 +43,7 @@ public class ImageSpinnerAdapter extends ArrayAdapter<SpinnerItem> {
         // text carries over.
         View v = inflater.inflate(resourceId, parent, false);
         ImageView img = (ImageView) v.findViewById(R.id.img);
-        img.setImageResource(items.get(position).getImageResId());
+        img.setImageResource(items.get(position).getIcon());
         TextView txt = (TextView) v.findViewById(R.id.txt);
         txt.setText(items.get(position).getName());
         return v;

@@ -13,25 +13,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.g.RechargeDetails;
+import in.aldatec.report.searchMobile.SearchResult;
 
 import java.util.List;
 
 /**
- * Adapter for the recent-transactions list. Each row shows one RechargeDetails entry with its
+ * Adapter for the recent-transactions list. Each row shows one SearchResult entry with its
  * balances, a status colour, an operator logo and a share button.
  */
 public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransactionAdapter.TransactionViewHolder> {
 
     Context context;
     LinearLayout layScrollLine;
-    private List<RechargeDetails> transactions;
+    private List<SearchResult> transactions;
 
     /**
      * The list is held by reference, not copied. Callers must call a notify method after changing
      * it.
      */
-    public LastTransactionAdapter(Context context, List<RechargeDetails> transactions) {
+    public LastTransactionAdapter(Context context, List<SearchResult> transactions) {
         this.context = context;
         this.transactions = transactions;
     }
@@ -55,8 +55,8 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
     @Override
     public void onBindViewHolder(TransactionViewHolder holder, int position) {
 
-        final RechargeDetails transaction = transactions.get(position);
-        holder.dateText.setText(transaction.getDoc());
+        final SearchResult transaction = transactions.get(position);
+        holder.dateText.setText(transaction.getDate());
 
         holder.statusText.setText(transaction.getStatus());
 
@@ -77,7 +77,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
                 String shareBody = ">Mobile Number : " + transaction.getConsumerNumber() + "\n"
                         + ">Operator name : " + transaction.getOperatorName() + "\n"
                         + ">Amount : ₹ " + transaction.getAmount() + "\n"
-                        + ">Date : " + transaction.getDoc() + "\n"
+                        + ">Date : " + transaction.getDate() + "\n"
                         + ">Tx.Id : " + transaction.getTransactionId() + "\n"
                         + ">Recharge Status : " + transaction.getStatus();
 

@@ -1,6 +1,6 @@
 package in.aldatec.adapter;
 
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
@@ -12,7 +12,7 @@ import java.util.List;
  * Tab pager that logs each getItem call. Fragments and titles are added together, so the two lists
  * stay the same length.
  */
-public class LoggingTabPagerAdapter extends t {
+public class LoggingTabPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

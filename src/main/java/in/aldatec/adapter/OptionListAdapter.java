@@ -18,7 +18,7 @@ import in.aldatec.balanceTransfer.BalanceTransferActivity;
 import in.aldatec.changePassword.ChangePasswordActivity;
 import in.aldatec.downlinelist.DownlineListActivity;
 import in.aldatec.login.LoginActivity;
-import in.aldatec.model.MenuOption;
+import in.aldatec.model.LabeledValue;
 import in.aldatec.presenter.Presenter;
 import in.aldatec.presenter.PresenterImpl;
 import in.aldatec.presenter.PresenterView;
@@ -38,13 +38,13 @@ import java.util.List;
 public class OptionListAdapter extends RecyclerView.Adapter{
 
     Context context;
-    private List<MenuOption>options;
+    private List<LabeledValue>options;
     Presenter logoutTask;
     /**
      * The list is kept by reference, not copied; changes made to it elsewhere show up only after
      * the adapter is notified.
      */
-    public OptionListAdapter(Context Context, ArrayList<MenuOption> objects) {
+    public OptionListAdapter(Context Context, ArrayList<LabeledValue> objects) {
         super();
         this.context = Context;
         this.options = objects;
@@ -88,7 +88,7 @@ public class OptionListAdapter extends RecyclerView.Adapter{
      * a recycled row never opens its old target.
      */
     public void bindOption(OptionViewHolder holder, final int position) {
-        final MenuOption option = options.get(position);
+        final LabeledValue option = options.get(position);
         holder.label.setText(option.getTitle());
         holder.label.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
     Context context;
     LinearLayout scrollLine;
     GradientDrawable statusBackground;
-    private ArrayList<RechargeTransaction> transactions;
+    private ArrayList<SearchResult> transactions;
 
 
     public class RechargeViewHolder extends RecyclerView.ViewHolder {
@@ -68,7 +68,7 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
      * The list is kept as given, not copied, so changes to it show only after the adapter is
      * notified.
      */
-    public RechargeHistoryAdapter(Context context, ArrayList<RechargeTransaction> transactions) {
+    public RechargeHistoryAdapter(Context context, ArrayList<SearchResult> transactions) {
         this.context = context;
         this.transactions = transactions;
     }
@@ -101,8 +101,8 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
      * it outside any try.
      */
     public void bindTransaction(final RechargeViewHolder holder, int position) {
-        final RechargeTransaction transaction = transactions.get(position);
-        holder.dateText.setText(transaction.getDoc());
+        final SearchResult transaction = transactions.get(position);
+        holder.dateText.setText(transaction.getDate());
         holder.statusText.setText(transaction.getStatus());
         holder.mobileText.setText(transaction.getConsumerNumber());
         // Appending to "" turns the amount into text whatever its type, with no currency sign,
@@ -123,7 +123,7 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
                 String share =  ">Mobile Number : " + transaction.getConsumerNumber() + "\n"+
                                 ">Operator name : " + transaction.getOperatorName()+ "\n"+
                                 ">Amount : ₹ " + transaction.getAmount()+ "\n"+
-                                ">Date : " + transaction.getDoc()+ "\n"+
+                                ">Date : " + transaction.getDate()+ "\n"+
                                 ">Tx.Id : " + transaction.getTransactionId()+ "\n"+
                                 ">Recharge Status : " + transaction.getStatus();
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

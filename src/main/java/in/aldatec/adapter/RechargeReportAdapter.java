@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
 
     Context context;
     LinearLayout scrollLine;
-    private List<RechargeTransaction> transactions;
+    private List<SearchResult> transactions;
 
     /**
      * The list is kept as given; the adapter must be notified after any change to it.
      */
-    public RechargeReportAdapter(Context contect, List<RechargeTransaction> transsaction) {
+    public RechargeReportAdapter(Context contect, List<SearchResult> transsaction) {
         this.context=contect;
         this.transactions = transsaction;
             }
@@ -61,8 +61,8 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
      * throws in the logo lookup, which has no try around it.
      */
     public void bindTransaction(final ReportViewHolder holder, int position) {
-        final RechargeTransaction transaction = transactions.get(position);
-        holder.dateText.setText(transaction.getDoc());
+        final SearchResult transaction = transactions.get(position);
+        holder.dateText.setText(transaction.getDate());
         holder.statusText.setText(transaction.getStatus());
         holder.mobileText.setText(transaction.getConsumerNumber());
         // The amount is shown raw after the rupee sign, so 100.0 prints as "₹ 100.0" and is not
@@ -81,7 +81,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
                 String share =  ">Mobile Number : " + transaction.getConsumerNumber() + "\n"+
                                 ">Operator name : " + transaction.getOperatorName()+ "\n"+
                                 ">Amount : ₹ " + transaction.getAmount()+ "\n"+
-                                ">Date : " + transaction.getDoc()+ "\n"+
+                                ">Date : " + transaction.getDate()+ "\n"+
                                 ">Tx.Id : " + transaction.getTransactionId()+ "\n"+
                                 ">Recharge Status : " + transaction.getStatus();
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

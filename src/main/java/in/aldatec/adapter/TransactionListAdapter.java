@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import in.aldatec.R;
-import in.aldatec.report.searchMobile.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * operator logo chosen by name.
  */
 public class TransactionListAdapter extends RecyclerView.Adapter {
-   private List<RechargeTransaction> transactions;
+   private List<SearchResult> transactions;
     /**
      * A single field shared by all rows; bindTransaction reloads it from the holder before each
      * use.
@@ -30,7 +30,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
     LinearLayout scrollLine;
     Context context;
 
-    public TransactionListAdapter(Context Context, List<RechargeTransaction> objects) {
+    public TransactionListAdapter(Context Context, List<SearchResult> objects) {
         super();
         this.context = Context;
         this.transactions = objects;
@@ -89,12 +89,12 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
     }
     public void bindTransaction(TransactionViewHolder holder, final int position) {
 
-        final RechargeTransaction transaction = transactions.get(position);
+        final SearchResult transaction = transactions.get(position);
         holder.date.setText(transaction.getDate());
         holder.status.setText(transaction.getStatus());
-        holder.mobileNo.setText(transaction.getMobileNo());
+        holder.mobileNo.setText(transaction.getConsumerNumber());
         holder.amount.setText("\u20B9 " + transaction.getAmount());
-        holder.txId.setText(transaction.getTxId());
+        holder.txId.setText(transaction.getTransactionId());
         holder.operatorName.setText(transaction.getOperatorName());
 
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Fields are read when the button is clicked, but the object is the one captured
                 // at bind time, so the text matches the row shown.
-                String shareBody = ">Mobile Number : "+transaction.getMobileNo()+"\n>Operator name : "+transaction.getOperatorName()+"\n>Amount : \u20B9 "+transaction.getAmount()+"\n>Date : "+transaction.getDate()+"\n>Tx.Id : "+transaction.getTxId()+"\n>Recharge Status : "+transaction.getStatus();
+                String shareBody = ">Mobile Number : "+transaction.getConsumerNumber()+"\n>Operator name : "+transaction.getOperatorName()+"\n>Amount : \u20B9 "+transaction.getAmount()+"\n>Date : "+transaction.getDate()+"\n>Tx.Id : "+transaction.getTransactionId()+"\n>Recharge Status : "+transaction.getStatus();
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
@@ -124,7 +124,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
 
             // "%.02f" prints two decimals, for example 12.5 becomes "12.50". It uses the default
             // locale, so the decimal mark can be a comma.
-            holder.commission.setText(String.format("%.02f", Float.parseFloat(String.valueOf(transaction.getCommission())) ).toString() );
+            holder.commission.setText(String.format("%.02f", Float.parseFloat(String.valueOf(transaction.getDiscountAmount())) ).toString() );
             holder.openingBalance.setText(String.format("%.02f", Float.parseFloat(String.valueOf(transaction.getOpeningBalance())) ).toString() );
             holder.closingBalance.setText("\u20B9 " + String.format("%.02f", closingBal ));
 

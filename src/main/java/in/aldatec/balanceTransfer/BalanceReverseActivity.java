@@ -25,8 +25,8 @@ import in.aldatec.c.BalanceCheckListener;
 import in.aldatec.c.BalanceCheckCallback;
 import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.ReverseBinding;
-import in.aldatec.g.Balance;
-import in.aldatec.g.UserInfo;
+import in.aldatec.model.Balance;
+import in.aldatec.model.UserInfo;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserSession;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Balance reverse screen: the member picked from the downline gives the account, member and mars
  * IDs that the presenter reads back through the getters.
  */
-public class BalanceReverseActivity extends android.support.v7.app.c_2
+public class BalanceReverseActivity extends android.support.v7.app.AppCompatActivity
         implements BalanceTransferView,BalanceCheckListener {
 
     Context context=this;
@@ -83,7 +83,7 @@ public class BalanceReverseActivity extends android.support.v7.app.c_2
         {
             try {
                 balance=String.valueOf(b.getCurrentBalance());
-                UserSession.balance = b.getCurrentBalance();
+                UserSession.currentBalance = b.getCurrentBalance();
                 // The cast only works when this activity's context is a MainActivity; otherwise it
                 // throws and the catch swallows it, so only the stored balance is updated.
                 MainActivity fragment = (MainActivity)context;
@@ -180,7 +180,7 @@ public class BalanceReverseActivity extends android.support.v7.app.c_2
         super.onCreate(savedInstanceState);
         // Inflates the layout and sets it as this activity's content through the binding, so
         // binding must be set before any view access.
-        binding=(ReverseBinding) android.a.e.a(this,R.layout.activity_reverse);
+        binding=(ReverseBinding) android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_reverse);
         loader = new ProgressIndicator(this);
         messageDialog=new MessageDialog(this);
          presenter=new BalanceTransferPresenterImpl(this);
@@ -188,18 +188,18 @@ public class BalanceReverseActivity extends android.support.v7.app.c_2
          presenter.fetchDownline();
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-        e_().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        e_().a(true);
-        e_().a("Balance Reverse");
-        e_().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Balance Reverse");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         SpannableString s=new SpannableString("Balance Reverse");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),0,s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        e_().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        e_().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         walletProvider=new BalanceCheckPresenter(this);
         walletProvider.requestBalance();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -3,7 +3,7 @@ package in.aldatec.balanceTransfer;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -24,8 +24,8 @@ import in.aldatec.c.BalanceCheckCallback;
 import in.aldatec.c.BalanceCheckListener;
 import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.ActivityBalanceTransferBinding;
-import in.aldatec.g.Balance;
-import in.aldatec.g.UserInfo;
+import in.aldatec.model.Balance;
+import in.aldatec.model.UserInfo;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserRole;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Transfer screen hosted as a fragment; the source wallet is chosen from the session role and the
  * picked member's type.
  */
-public class BalanceTransferActivity extends i implements BalanceTransferView,BalanceCheckListener {
+public class BalanceTransferActivity extends Fragment implements BalanceTransferView,BalanceCheckListener {
     ActivityBalanceTransferBinding binding;
     String memberId="";
     String balance;
@@ -77,7 +77,7 @@ public class BalanceTransferActivity extends i implements BalanceTransferView,Ba
         {
             try {
                 balance=String.valueOf(b.getCurrentBalance());
-                UserSession.balance = b.getCurrentBalance();
+                UserSession.currentBalance = b.getCurrentBalance();
                 // getActivity() may not be a MainActivity; the cast then throws, the catch
                 // swallows it and only the stored balance changes.
                 MainActivity fragment = (MainActivity) getActivity();
@@ -176,8 +176,8 @@ public class BalanceTransferActivity extends i implements BalanceTransferView,Ba
     @SuppressLint("NewApi")
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding=(ActivityBalanceTransferBinding) android.a.e.a(inflater,R.layout.activity_balance_transfer,container,false);
-        root=binding.d();
+        binding=(ActivityBalanceTransferBinding) android.databinding.DataBindingUtil.inflate(inflater,R.layout.activity_balance_transfer,container,false);
+        root=binding.getRoot();
         loader = new ProgressIndicator(getContext());
         messageDialog=new MessageDialog(getContext());
         presenter=new BalanceTransferPresenterImpl(this);
@@ -283,7 +283,7 @@ public class BalanceTransferActivity extends i implements BalanceTransferView,Ba
         {
             // Detaches and reattaches this fragment, which rebuilds its view when it becomes
             // visible.
-            getFragmentManager().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
             // Can run before onCreateView has set presenter; the resulting exception is swallowed.
             try {
                 presenter.fetchDownline();

@@ -2,11 +2,11 @@ package in.aldatec.balanceTransfer;
 
 import android.util.Log;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
-import in.aldatec.g.UserInfo;
+import in.aldatec.model.UserInfo;
 import in.aldatec.h.DebugLogger;
 import in.aldatec.network.RequestDispatcher;
 import in.aldatec.userContent.Messages;
@@ -49,11 +49,11 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
 
         JSONObject balTransObj = new JSONObject();
         try {
-            balTransObj.put("SenderID",view.getSenderId());
-            balTransObj.put("ReceiverID", view.getReceiverId());
+            balTransObj.put("SenderID",view.getSourceWallet());
+            balTransObj.put("ReceiverID", view.getMemberId());
             balTransObj.put("Amount", view.getAmount());
-            balTransObj.put("Type", view.getType());
-            balTransObj.put("SenderOpeningBalance", view.getSenderOpeningBalance());
+            balTransObj.put("Type", view.getTransactionType());
+            balTransObj.put("SenderOpeningBalance", view.getBalance());
             // The pin and request id are fixed literals here and are not read from the view.
             balTransObj.put("RechargePin","1234");
             balTransObj.put("RequestID","0");
@@ -87,7 +87,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
 
     @Override
     public void filterDownline(String body) {
-        view.showMessage(body);
+        view.showError(body);
     }
 
     /**
@@ -98,8 +98,8 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     public void confirmReversal() {
         // The receiver check runs again here because this path can be reached without the submit
         // validation.
-        if (view.getReceiverId().equals("") || view.getReceiverId().isEmpty()) {
-            view.showReceiverRequired();
+        if (view.getMemberId().equals("") || view.getMemberId().isEmpty()) {
+            view.showMemberSelectionError();
         } else {
 
 
@@ -109,13 +109,13 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
 
             JSONObject balTransObj = new JSONObject();
             try {
-                balTransObj.put("SenderID", view.getSenderId());
-                balTransObj.put("ReceiverID", view.getReceiverId());
+                balTransObj.put("SenderID", view.getSourceWallet());
+                balTransObj.put("ReceiverID", view.getMemberId());
                 balTransObj.put("Amount", view.getAmount());
-                balTransObj.put("Type", view.getType());
-                balTransObj.put("SenderOpeningBalance",view.getSenderOpeningBalance());
+                balTransObj.put("Type", view.getTransactionType());
+                balTransObj.put("SenderOpeningBalance",view.getBalance());
                 balTransObj.put("RechargePin", "1234");
-                balTransObj.put("ParentID", view.getParentId());
+                balTransObj.put("ParentID", view.getReference());
                 balTransObj.put("RequestID", "0");
 
                 String balanceTransferString = balTransObj.toString();
@@ -211,7 +211,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
 
         JSONObject filterRequestObj = new JSONObject();
         try {
-            filterRequestObj.put("MobileNumber", view.getMobileNumber());
+            filterRequestObj.put("MobileNumber", view.getContactNo());
             String encryptLookupMember = aesCipher.encrypt(filterRequestObj.toString());
             logger.log("encrypted String", encryptLookupMember);
 
@@ -239,7 +239,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
         String result = "";
         AesCipher aes = new AesCipher();
 
-        e gson = new e();
+        Gson gson = new Gson();
         ArrayList<UserInfo> userInfoList = null;
 
         try {
@@ -247,12 +247,12 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
             Log.i("Downline :", result);
             // The anonymous subclass captures the generic list type, so the parser can build
             // UserInfo elements and not untyped maps.
-            Type listType = new com.b.a.c.a_2<ArrayList<UserInfo>>() {
-            }.b();
-            userInfoList = (ArrayList<UserInfo>) gson.a(result, listType);
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {
+            }.getType();
+            userInfoList = (ArrayList<UserInfo>) gson.fromJson(result, listType);
 
             if (userInfoList != null) {
-                view.showDownlineList(userInfoList);
+                view.showDownlineSuggestions(userInfoList);
             }
 
         } catch (Exception e) {
@@ -262,11 +262,11 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
 
     @Override
     public void clearForm() {
-        view.hideProgress();
+        view.hideLoader();
     }
 
     public void showDownlineDropdown(String body){
-        view.showDropdown(body);
+        view.showSuccess(body);
     }
 
 
@@ -274,10 +274,10 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     public void submitTransfer() {
 
         if (isReceiverAndAmountValid()) {
-            // getAmount and getSenderOpeningBalance must be numeric text, or parseDouble throws
+            // getAmount and getBalance must be numeric text, or parseDouble throws
             // NumberFormatException out of this method.
             amount = Double.parseDouble(view.getAmount());
-            openingBalance = Double.parseDouble(view.getSenderOpeningBalance());
+            openingBalance = Double.parseDouble(view.getBalance());
 
             // The comparison uses the opening balance, not the amount; at exactly the limit the
             // confirm dialog is still shown.
@@ -296,7 +296,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
         if(isSenderAndAmountValid())
         {
             amount = Double.parseDouble(view.getAmount());
-            openingBalance = Double.parseDouble(view.getSenderOpeningBalance());
+            openingBalance = Double.parseDouble(view.getBalance());
             if(openingBalance > UserSession.balanceLimit){
                 filterDownline( Messages.insufficientBalance);
             }
@@ -309,7 +309,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     }
 
     public void finishRequest(){
-        view.showProgress();
+        view.showLoader();
     }
 
     /**
@@ -318,11 +318,11 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
      */
     public boolean isSenderAndAmountValid(){
         boolean isValid = false;
-        if (view.getSenderId().equals("") || view.getSenderId().isEmpty()) {
-            view.showReceiverRequired();
+        if (view.getSourceWallet().equals("") || view.getSourceWallet().isEmpty()) {
+            view.showMemberSelectionError();
         } else {
             if (view.getAmount().isEmpty()) {
-                view.showAmountRequired();
+                view.showAmountError();
             }
             else{
                 isValid = true;
@@ -338,11 +338,11 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
      */
     public boolean isReceiverAndAmountValid(){
         boolean isValid = false;
-        if (view.getReceiverId().equals("") || view.getReceiverId().isEmpty()) {
-            view.showReceiverRequired();
+        if (view.getMemberId().equals("") || view.getMemberId().isEmpty()) {
+            view.showMemberSelectionError();
         } else {
             if (view.getAmount().isEmpty()) {
-                view.showAmountRequired();
+                view.showAmountError();
             }
             else{
                 isValid = true;

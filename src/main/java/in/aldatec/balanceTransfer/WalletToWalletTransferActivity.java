@@ -19,8 +19,8 @@ import in.aldatec.c.BalanceCheckCallback;
 import in.aldatec.c.BalanceCheckListener;
 import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.WalletToWalletTransferBinding;
-import in.aldatec.g.Balance;
-import in.aldatec.g.UserInfo;
+import in.aldatec.model.Balance;
+import in.aldatec.model.UserInfo;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserSession;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Wallet transfer to a member found by contact number; funds always come from the session user's
  * own wallet.
  */
-public class WalletToWalletTransferActivity extends android.support.v7.app.c_2
+public class WalletToWalletTransferActivity extends android.support.v7.app.AppCompatActivity
         implements BalanceTransferView,BalanceCheckListener {
 
     WalletToWalletTransferBinding binding;
@@ -157,21 +157,21 @@ public class WalletToWalletTransferActivity extends android.support.v7.app.c_2
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding=(WalletToWalletTransferBinding) android.a.e.a(this,R.layout.activity_wallet_to_wallet_transfer);
+        binding=(WalletToWalletTransferBinding) android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_wallet_to_wallet_transfer);
         messageDialog=new MessageDialog(this);
         loader=new ProgressIndicator(this);
         walletProvider=new BalanceCheckPresenter(this);
         walletProvider.requestBalance();
         presenter=new BalanceTransferPresenterImpl(this);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-        e_().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        e_().a(true);
-        e_().a("Wallet Transfer");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Wallet Transfer");
         SpannableString s=new SpannableString("Wallet Transfer");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),0,s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        e_().a(s);
+        getSupportActionBar().setTitle(s);
         // Amount and transfer controls stay hidden until a lookup finds a member.
         binding.layAmount.setVisibility(View.GONE);
         binding.layButton.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package in.aldatec.c;
 
-import in.aldatec.g.Balance;
+import in.aldatec.model.Balance;
 
 import java.util.ArrayList;
 

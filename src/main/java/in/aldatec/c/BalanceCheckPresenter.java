@@ -2,11 +2,11 @@ package in.aldatec.c;
 
 import android.util.Log;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
-import in.aldatec.g.Balance;
+import in.aldatec.model.Balance;
 import in.aldatec.network.RequestDispatcher;
 
 import java.lang.reflect.Type;
@@ -56,14 +56,14 @@ public class BalanceCheckPresenter implements BalanceCheckCallback {
         String result = "";
         AesCipher aes = new AesCipher();
 
-        e gson = new e();
+        Gson gson = new Gson();
         ArrayList<Balance> balanceList = null;
         try {
             result = aes.decrypt(response);
             Log.i("body", result);
-            Type listType = new com.b.a.c.a_2<ArrayList<Balance>>() {
-            }.b();
-            balanceList = (ArrayList<Balance>) gson.a(result, listType);
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<Balance>>() {
+            }.getType();
+            balanceList = (ArrayList<Balance>) gson.fromJson(result, listType);
             if (balanceList != null) {
                 listener.onBalancesLoaded(balanceList);
             }

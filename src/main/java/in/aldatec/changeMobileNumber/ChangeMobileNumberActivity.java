@@ -28,7 +28,7 @@ import in.aldatec.userContent.UserSession;
 /**
  * The activity class which asks user to enter old, new & confirm mobile numbers.
  */
-public class ChangeMobileNumberActivity extends android.support.v7.app.c_2 implements ChangeMobileNumberView {
+public class ChangeMobileNumberActivity extends android.support.v7.app.AppCompatActivity implements ChangeMobileNumberView {
     /**
      * Old, new and confirm fields; the old one is filled from UserSession and made unfocusable in
      * onCreate.
@@ -149,21 +149,21 @@ public class ChangeMobileNumberActivity extends android.support.v7.app.c_2 imple
         presenter = new ChangeMobileNumberPresenterImpl(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // The toolbar is styled only when the support action bar exists after setup.
-        if (e_() != null) {
-            e_().b(true);
-            e_().a(true);
-            e_().a("Change Mobile Number");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("Change Mobile Number");
             SpannableString spanString = new SpannableString("Change Mobile Number");
             // The span covers the full title length so the whole title takes the white colour.
             spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Change Mobile Number".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            e_().a(spanString);
-            e_().a(R.mipmap.ic_launcher);
+            getSupportActionBar().setTitle(spanString);
+            getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
             Drawable drawable=getResources().getDrawable(R.mipmap.ic_arroww);
-            e_().a(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
         changeButton.setOnClickListener(new View.OnClickListener() {
             @Override

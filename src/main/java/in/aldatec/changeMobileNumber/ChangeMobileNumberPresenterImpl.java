@@ -2,7 +2,7 @@ package in.aldatec.changeMobileNumber;
 
 import android.util.Log;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
@@ -54,7 +54,7 @@ public class ChangeMobileNumberPresenterImpl implements ChangeMobileNumberPresen
     public void onChangeResponse(String body) {
         // The decrypted text is shown as the success message exactly as it arrives.
         AesCipher aes = new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         String response = "";
 
         try {

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
  * Holds typed references to the views of the activation layout, taken from the slots filled by the
  * superclass call in the constructor.
  */
-public class ActivityActivationBinding extends android.a.g {
+public class ActivityActivationBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final LinearLayout rootLayout;
@@ -57,11 +57,11 @@ public class ActivityActivationBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.btnClear, 15);
 	}
 
-	public ActivityActivationBinding(android.a.d_2 bindingComponent, View root) {
+	public ActivityActivationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// The count 16 must be one more than the highest slot in sViewsWithIds, or the casts below
 		// would read past the array.
-		Object[] bindings = a(bindingComponent, root, 16, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 16, includedLayouts, sViewsWithIds);
 		this.rootLayout = (LinearLayout) bindings[0];
 		// Clearing the root's tag after it has been checked in bind keeps the tag from matching
 		// again on a second bind.
@@ -83,14 +83,14 @@ public class ActivityActivationBinding extends android.a.g {
 		this.marsIdEditText = (EditText) bindings[5];
 		// Called only after every field is assigned, so no view is read before its reference is
 		// set.
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// Reports pending work until b() resets the flags to 0; the initial -1 counts as
+			// Reports pending work until executeBindings() resets the flags to 0; the initial -1 counts as
 			// pending too.
 			if (dirtyFlags != 0) {
 				return true;
@@ -101,15 +101,15 @@ public class ActivityActivationBinding extends android.a.g {
 
 	public void markDirty() {
 		synchronized (this) {
-			// Sets the flags before calling e(), so the work that e() schedules finds something to
+			// Sets the flags before calling requestRebind(), so the work that requestRebind() schedules finds something to
 			// do.
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -117,7 +117,7 @@ public class ActivityActivationBinding extends android.a.g {
 		}
 	}
 
-	public static ActivityActivationBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static ActivityActivationBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// The tag is checked before any view is cast, so a view inflated from another layout fails
 		// here with a clear message.
 		if (!"layout/activity_activation_0".equals(view.getTag())) {

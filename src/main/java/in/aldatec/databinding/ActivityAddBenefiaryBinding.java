@@ -14,9 +14,9 @@ import in.aldatec.R;
  * Binding for the add-beneficiary activity layout, with a sender section, a details section and an
  * AutoCompleteTextView for the bank name.
  */
-public class ActivityAddBenefiaryBinding extends android.a.g{
+public class ActivityAddBenefiaryBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 14 follow the put order; DetailLayout is slot 8, between the bank name text and
      * the branch text.
@@ -56,10 +56,10 @@ public class ActivityAddBenefiaryBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnVerify, 14);
     }
 
-    public ActivityAddBenefiaryBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityAddBenefiaryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 15 = root slot 0 + 14 ids. The size must stay above the largest slot.
-        Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.DetailLayout = (LinearLayout) bindings[8];
         this.LaySender = (LinearLayout) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -77,7 +77,7 @@ public class ActivityAddBenefiaryBinding extends android.a.g{
         this.txtBranchName = (TextView) bindings[9];
         this.txtCity = (TextView) bindings[11];
         this.txtState = (TextView) bindings[12];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
@@ -89,7 +89,7 @@ public class ActivityAddBenefiaryBinding extends android.a.g{
 
 
 
-    public static ActivityAddBenefiaryBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityAddBenefiaryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only views inflated from this layout pass this check; all others throw.
         if (!"layout/activity_add_benefiary_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -98,7 +98,7 @@ public class ActivityAddBenefiaryBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock; the taken value is unused.
         long dataDirtyFlags = 0;
         synchronized (this) {
@@ -108,7 +108,7 @@ public class ActivityAddBenefiaryBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,12 +118,12 @@ public class ActivityAddBenefiaryBinding extends android.a.g{
     }
 
     /**
-     * Writes the flag under the lock and calls e() after leaving it.
+     * Writes the flag under the lock and calls requestRebind() after leaving it.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -14,9 +14,9 @@ import in.aldatec.R;
  * Binding for the balance report layout: date fields, a type spinner, a show button and a
  * RecyclerView for the results.
  */
-public class ActivityBalanceReportBinding extends android.a.g{
+public class ActivityBalanceReportBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Eight ids in slots 1 to 8, in put order.
      */
@@ -43,10 +43,10 @@ public class ActivityBalanceReportBinding extends android.a.g{
         sViewsWithIds.put(R.id.listv, 8);
     }
 
-    public ActivityBalanceReportBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityBalanceReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 9 = root + 8 ids.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.LayReceiveText = (LinearLayout) bindings[4];
         this.LaySpinner = (LinearLayout) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -58,7 +58,7 @@ public class ActivityBalanceReportBinding extends android.a.g{
         this.spType = (Spinner) bindings[6];
         this.txtFromDate = (TextView) bindings[2];
         this.txtToDate = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
@@ -70,7 +70,7 @@ public class ActivityBalanceReportBinding extends android.a.g{
 
 
 
-    public static ActivityBalanceReportBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityBalanceReportBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A wrong or missing tag throws before any cast.
         if (!"layout/activity_balance_report_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -79,7 +79,7 @@ public class ActivityBalanceReportBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears the flags under the lock so no markDirty is lost.
         long dataDirtyFlags = 0;
         synchronized (this) {
@@ -89,7 +89,7 @@ public class ActivityBalanceReportBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,12 +99,12 @@ public class ActivityBalanceReportBinding extends android.a.g{
     }
 
     /**
-     * Sets the flag under the lock, then calls e() outside it.
+     * Sets the flag under the lock, then calls requestRebind() outside it.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

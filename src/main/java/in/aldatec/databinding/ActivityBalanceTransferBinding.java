@@ -13,9 +13,9 @@ import in.aldatec.R;
  * Binding for the balance transfer layout: a member id field, an amount field and a transfer
  * button.
  */
-public class ActivityBalanceTransferBinding extends android.a.g{
+public class ActivityBalanceTransferBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Three ids in slots 1 to 3; slot 0 is the root.
      */
@@ -32,28 +32,28 @@ public class ActivityBalanceTransferBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnTransfer, 3);
     }
 
-    public ActivityBalanceTransferBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityBalanceTransferBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 = root + three ids.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.btnTransfer = (Button) bindings[3];
         this.editAmount = (EditText) bindings[2];
         this.editMemberId = (AutoCompleteTextView) bindings[1];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
 
     /**
-     * -1L makes c() true until the first b().
+     * -1L makes hasPendingBindings() true until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
 
 
-    public static ActivityBalanceTransferBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityBalanceTransferBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws when the view was not inflated from this layout.
         if (!"layout/activity_balance_transfer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -62,7 +62,7 @@ public class ActivityBalanceTransferBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears the flags under the lock; the old value is unused.
         long dataDirtyFlags = 0;
         synchronized (this) {
@@ -72,7 +72,7 @@ public class ActivityBalanceTransferBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,12 +82,12 @@ public class ActivityBalanceTransferBinding extends android.a.g{
     }
 
     /**
-     * Sets the flag under the lock and calls e() after releasing it.
+     * Sets the flag under the lock and calls requestRebind() after releasing it.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

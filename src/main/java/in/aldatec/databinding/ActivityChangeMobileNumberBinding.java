@@ -12,9 +12,9 @@ import in.aldatec.R;
 /**
  * Binding for the change mobile number layout: old, new and confirm fields and a change button.
  */
-public class ActivityChangeMobileNumberBinding extends android.a.g{
+public class ActivityChangeMobileNumberBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Five ids in slots 1 to 5, in put order.
      */
@@ -35,10 +35,10 @@ public class ActivityChangeMobileNumberBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnChange, 5);
     }
 
-    public ActivityChangeMobileNumberBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityChangeMobileNumberBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 = root + five ids.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.btnChange = (Button) bindings[5];
         this.editConfirmMobilNo = (EditText) bindings[4];
         this.editNewMobilNo = (EditText) bindings[3];
@@ -47,7 +47,7 @@ public class ActivityChangeMobileNumberBinding extends android.a.g{
         this.mRootView = (LinearLayout) bindings[0];
         // The root's tag is nulled after bind has checked it.
         this.mRootView.setTag(null);
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
@@ -59,7 +59,7 @@ public class ActivityChangeMobileNumberBinding extends android.a.g{
 
 
 
-    public static ActivityChangeMobileNumberBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityChangeMobileNumberBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than this layout's tag, including null, throws.
         if (!"layout/activity_change_mobile_number_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -68,7 +68,7 @@ public class ActivityChangeMobileNumberBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears the flags together under the lock.
         long dataDirtyFlags = 0;
         synchronized (this) {
@@ -78,7 +78,7 @@ public class ActivityChangeMobileNumberBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,12 +88,12 @@ public class ActivityChangeMobileNumberBinding extends android.a.g{
     }
 
     /**
-     * Sets the flag under the lock; e() is called without holding it.
+     * Sets the flag under the lock; requestRebind() is called without holding it.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -13,9 +13,9 @@ import in.aldatec.R;
  * Binding for the change password layout: three password fields, each followed by its own show
  * button.
  */
-public class ActivityChangePasswordBinding extends android.a.g{
+public class ActivityChangePasswordBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Eight ids; each show button takes the slot right after its field (2→3, 4→5, 6→7).
      */
@@ -42,10 +42,10 @@ public class ActivityChangePasswordBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnChange, 8);
     }
 
-    public ActivityChangePasswordBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityChangePasswordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 9 = root + 8 ids.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.btnChange = (Button) bindings[8];
         this.editConfirmPassword = (EditText) bindings[6];
         this.editNewPassword = (EditText) bindings[4];
@@ -57,7 +57,7 @@ public class ActivityChangePasswordBinding extends android.a.g{
         this.show = (Button) bindings[3];
         this.showconfirm = (Button) bindings[7];
         this.shownew = (Button) bindings[5];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
@@ -69,7 +69,7 @@ public class ActivityChangePasswordBinding extends android.a.g{
 
 
 
-    public static ActivityChangePasswordBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityChangePasswordBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views from other layouts before any cast.
         if (!"layout/activity_change_password_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -78,7 +78,7 @@ public class ActivityChangePasswordBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Swaps the flags to zero under the lock; nothing is bound, so the old value is unused.
         long dataDirtyFlags = 0;
         synchronized (this) {
@@ -88,7 +88,7 @@ public class ActivityChangePasswordBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,12 +98,12 @@ public class ActivityChangePasswordBinding extends android.a.g{
     }
 
     /**
-     * Sets the flag under the lock and calls e() outside it.
+     * Sets the flag under the lock and calls requestRebind() outside it.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -19,8 +19,8 @@ import in.aldatec.R;
 /**
  * Binding for the add-beneficiary dialog. The root is a ScrollView, not a LinearLayout.
  */
-public class AddBeneficiaryDialogBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class AddBeneficiaryDialogBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Twenty view ids map to slots 1 to 20. Slot 0 is the ScrollView root.
      */
@@ -39,7 +39,7 @@ public class AddBeneficiaryDialogBinding extends android.a.g {
     public final LinearLayout layoutDetails;
     public final RecyclerView listView;
     /**
-     * Starts at -1 so the binding is pending until b().
+     * Starts at -1 so the binding is pending until executeBindings().
      */
     private long mDirtyFlags = -1;
     private final ScrollView rootLayout;
@@ -80,12 +80,12 @@ public class AddBeneficiaryDialogBinding extends android.a.g {
         sViewsWithIds.put(R.id.btnClear, 20);
     }
 
-    public AddBeneficiaryDialogBinding(android.a.d_2 bindingComponent, View root) {
+    public AddBeneficiaryDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // 21 slots: the root plus twenty views. Adding a view at slot 21 or higher means raising
         // this number.
-        Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.btnAddBeneficiary = (Button) bindings[19];
         this.btnClear = (Button) bindings[20];
         this.btnSearch = (Button) bindings[8];
@@ -113,7 +113,7 @@ public class AddBeneficiaryDialogBinding extends android.a.g {
         // This field is declared among the other text views but fills last. Only the slot index
         // (10) matters, not the order of assignment.
         this.txtBankNameLabel = (TextView) bindings[10];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -121,7 +121,7 @@ public class AddBeneficiaryDialogBinding extends android.a.g {
      * Accepts only a root tagged with the add-beneficiary dialog marker. Any other tag, or null,
      * throws.
      */
-    public static AddBeneficiaryDialogBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static AddBeneficiaryDialogBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/dialog_addbenefeciary_0".equals(view.getTag())) {
             return new AddBeneficiaryDialogBinding(bindingComponent, view);
         }
@@ -131,7 +131,7 @@ public class AddBeneficiaryDialogBinding extends android.a.g {
     /**
      * Takes and resets the pending flags under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -141,7 +141,7 @@ public class AddBeneficiaryDialogBinding extends android.a.g {
     /**
      * True while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -151,12 +151,12 @@ public class AddBeneficiaryDialogBinding extends android.a.g {
     }
 
     /**
-     * Sets the flag under the lock before calling e().
+     * Sets the flag under the lock before calling requestRebind().
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -19,8 +19,8 @@ import in.aldatec.R;
  * Binding for the datacard fragment: balance text views, number and amount entry, operator spinner
  * and a refreshable list.
  */
-public class DatacardFragmentBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class DatacardFragmentBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Twelve view ids map to slots 1 to 12. Slot 0 is the root.
      */
@@ -31,7 +31,7 @@ public class DatacardFragmentBinding extends android.a.g {
     public final FrameLayout layout;
     public final RecyclerView listView;
     /**
-     * -1 keeps the binding pending until b().
+     * -1 keeps the binding pending until executeBindings().
      */
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -61,10 +61,10 @@ public class DatacardFragmentBinding extends android.a.g {
         sViewsWithIds.put(R.id.btnRecharge, 12);
     }
 
-    public DatacardFragmentBinding(android.a.d_2 bindingComponent, View root) {
+    public DatacardFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 13 slots: the root plus twelve views. The size must exceed the highest mapped slot (12).
-        Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.btnRecharge = (Button) bindings[12];
         // Both entry fields are cast to MaterialEditText, so the layout must declare that type at
         // slots 9 and 6.
@@ -82,14 +82,14 @@ public class DatacardFragmentBinding extends android.a.g {
         this.txtEarning = (TextView) bindings[4];
         this.txtRechargeWallet = (TextView) bindings[3];
         this.txtWalletBalance = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     /**
      * Accepts only a root tagged with the datacard fragment marker. Null or any other tag throws.
      */
-    public static DatacardFragmentBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static DatacardFragmentBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_datacard_0".equals(view.getTag())) {
             return new DatacardFragmentBinding(bindingComponent, view);
         }
@@ -99,7 +99,7 @@ public class DatacardFragmentBinding extends android.a.g {
     /**
      * Takes and resets the pending flags under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -109,7 +109,7 @@ public class DatacardFragmentBinding extends android.a.g {
     /**
      * Reports pending while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -119,12 +119,12 @@ public class DatacardFragmentBinding extends android.a.g {
     }
 
     /**
-     * Sets the flag under the lock before calling e().
+     * Sets the flag under the lock before calling requestRebind().
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -10,8 +10,8 @@ import in.aldatec.R;
 /**
  * Binding for the DTH operator picker dialog: six operator buttons inside a ScrollView root.
  */
-public class DthOperatorDialogBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class DthOperatorDialogBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Operator buttons map to slots 1 to 6. Slot 0 is the ScrollView root.
      */
@@ -23,7 +23,7 @@ public class DthOperatorDialogBinding extends android.a.g {
     public final Button btnTataSky;
     public final Button btnVideocon;
     /**
-     * -1 leaves the binding pending until b().
+     * -1 leaves the binding pending until executeBindings().
      */
     private long mDirtyFlags = -1;
     private final ScrollView rootLayout;
@@ -40,10 +40,10 @@ public class DthOperatorDialogBinding extends android.a.g {
         sViewsWithIds.put(R.id.btnBigTV, 6);
     }
 
-    public DthOperatorDialogBinding(android.a.d_2 bindingComponent, View root) {
+    public DthOperatorDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 slots: the root plus six buttons. Adding an operator button means raising this number.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.btnAirtelDth = (Button) bindings[1];
         this.btnBigTv = (Button) bindings[6];
         this.btnDishTv = (Button) bindings[3];
@@ -54,14 +54,14 @@ public class DthOperatorDialogBinding extends android.a.g {
         this.rootLayout = (ScrollView) bindings[0];
         // Clears the tag once matched. bindView on this root afterwards throws.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     /**
      * Binds only a root whose tag equals this dialog's marker. Any other tag, or null, throws.
      */
-    public static DthOperatorDialogBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static DthOperatorDialogBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/dth_operator_dialog_0".equals(view.getTag())) {
             return new DthOperatorDialogBinding(bindingComponent, view);
         }
@@ -71,7 +71,7 @@ public class DthOperatorDialogBinding extends android.a.g {
     /**
      * Clears the pending flags under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -81,7 +81,7 @@ public class DthOperatorDialogBinding extends android.a.g {
     /**
      * True while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,12 @@ public class DthOperatorDialogBinding extends android.a.g {
     }
 
     /**
-     * Marks the binding pending, then calls e().
+     * Marks the binding pending, then calls requestRebind().
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
  * Holds the views of the distributor menu layout; the root stays private and is reached through
  * the superclass.
  */
-public class FragmentDistributorBinding extends android.a.g {
+public class FragmentDistributorBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final ImageView balanceReportIcon;
@@ -53,10 +53,10 @@ public class FragmentDistributorBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.btnLogout, 14);
 	}
 
-	public FragmentDistributorBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentDistributorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 15 is the highest slot, 14, plus one for the root.
-		Object[] bindings = a(bindingComponent, root, 15, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 15, includedLayouts, sViewsWithIds);
 		this.balanceReportIcon = (ImageView) bindings[5];
 		this.balanceReverseIcon = (ImageView) bindings[4];
 		this.changeMobileIcon = (ImageView) bindings[6];
@@ -74,14 +74,14 @@ public class FragmentDistributorBinding extends android.a.g {
 		this.rootLayout.setTag(null);
 		this.changeMobileText = (TextView) bindings[7];
 		this.changePasswordText = (TextView) bindings[9];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// This is nonzero from construction until b() runs once.
+			// This is nonzero from construction until executeBindings() runs once.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -94,11 +94,11 @@ public class FragmentDistributorBinding extends android.a.g {
 			// Any nonzero value means a rebind is pending.
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -106,7 +106,7 @@ public class FragmentDistributorBinding extends android.a.g {
 		}
 	}
 
-	public static FragmentDistributorBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentDistributorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A view whose tag does not match this layout throws before any field is touched.
 		if (!"layout/fragment_distributor_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

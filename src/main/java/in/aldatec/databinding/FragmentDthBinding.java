@@ -15,9 +15,9 @@ import android.widget.TextView;
  * Holds the views of the DTH recharge layout: balance texts, entry fields, operator spinner and
  * history list.
  */
-public class FragmentDthBinding extends android.a.g {
+public class FragmentDthBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final Button lastFiveButton;
@@ -55,10 +55,10 @@ public class FragmentDthBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.listView, 12);
 	}
 
-	public FragmentDthBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentDthBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 13 is slot 12 plus the root in slot 0.
-		Object[] bindings = a(bindingComponent, root, 13, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 13, includedLayouts, sViewsWithIds);
 		this.lastFiveButton = (Button) bindings[9];
 		this.rechargeButton = (Button) bindings[10];
 		this.amountEditText = (EditText) bindings[8];
@@ -74,14 +74,14 @@ public class FragmentDthBinding extends android.a.g {
 		this.earningText = (TextView) bindings[4];
 		this.rechargeWalletText = (TextView) bindings[3];
 		this.walletBalanceText = (TextView) bindings[2];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// A nonzero value means b() still has to run.
+			// A nonzero value means executeBindings() still has to run.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -93,11 +93,11 @@ public class FragmentDthBinding extends android.a.g {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -105,7 +105,7 @@ public class FragmentDthBinding extends android.a.g {
 		}
 	}
 
-	public static FragmentDthBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentDthBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Guards the casts against a view that was inflated from another layout.
 		if (!"layout/fragment_dth_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

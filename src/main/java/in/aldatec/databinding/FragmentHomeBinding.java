@@ -10,9 +10,9 @@ import android.widget.TextView;
 /**
  * Holds the views of the home layout: available balance, refresh controls and history list.
  */
-public class FragmentHomeBinding extends android.a.g {
+public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final LinearLayout rootLayout;
@@ -32,10 +32,10 @@ public class FragmentHomeBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.listView, 4);
 	}
 
-	public FragmentHomeBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentHomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 5 is the highest slot, 4, plus one for the root.
-		Object[] bindings = a(bindingComponent, root, 5, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds);
 		this.rootLayout = (LinearLayout) bindings[0];
 		// Clears the tag on the root after bind has checked it.
 		this.rootLayout.setTag(null);
@@ -43,14 +43,14 @@ public class FragmentHomeBinding extends android.a.g {
 		this.historyList = (RecyclerView) bindings[4];
 		this.availableBalanceText = (TextView) bindings[1];
 		this.refreshText = (TextView) bindings[3];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// Stays true after construction until b() clears the flags.
+			// Stays true after construction until executeBindings() clears the flags.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -62,11 +62,11 @@ public class FragmentHomeBinding extends android.a.g {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		// Swaps the flags to 0 under the lock; nothing else is done.
 		long dirtyFlags = 0;
 		synchronized (this) {
@@ -75,7 +75,7 @@ public class FragmentHomeBinding extends android.a.g {
 		}
 	}
 
-	public static FragmentHomeBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentHomeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Rejects views whose tag names a different layout.
 		if (!"layout/fragment_home_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

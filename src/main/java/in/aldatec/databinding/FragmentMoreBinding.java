@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 /**
  * Binding for the list-only layout; only itemList is exposed.
  */
-public class FragmentMoreBinding extends android.a.g {
+public class FragmentMoreBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final RecyclerView itemList;
@@ -24,22 +24,22 @@ public class FragmentMoreBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.listView, 1);
 	}
 
-	public FragmentMoreBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentMoreBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 2 covers the root in slot 0 and the list in slot 1.
-		Object[] bindings = a(bindingComponent, root, 2, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, sViewsWithIds);
 		this.itemList = (RecyclerView) bindings[1];
 		this.rootLayout = (LinearLayout) bindings[0];
 		// The tag is cleared once bind has validated it.
 		this.rootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// Nonzero until the first b() call.
+			// Nonzero until the first executeBindings() call.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -51,11 +51,11 @@ public class FragmentMoreBinding extends android.a.g {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Reads and resets the flags in a single locked step.
@@ -64,7 +64,7 @@ public class FragmentMoreBinding extends android.a.g {
 		}
 	}
 
-	public static FragmentMoreBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentMoreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// The tag check runs before any view is cast.
 		if (!"layout/fragment_more_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

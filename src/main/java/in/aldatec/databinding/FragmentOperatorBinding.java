@@ -8,9 +8,9 @@ import android.widget.ScrollView;
 /**
  * Holds one button per prepaid operator, inside a ScrollView root.
  */
-public class FragmentOperatorBinding extends android.a.g {
+public class FragmentOperatorBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final Button aircelButton;
@@ -52,10 +52,10 @@ public class FragmentOperatorBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.btnMTNLMumbai, 14);
 	}
 
-	public FragmentOperatorBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentOperatorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 15 is the highest slot, 14, plus one for the root.
-		Object[] bindings = a(bindingComponent, root, 15, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 15, includedLayouts, sViewsWithIds);
 		this.aircelButton = (Button) bindings[6];
 		this.airtelButton = (Button) bindings[1];
 		this.bsnlButton = (Button) bindings[4];
@@ -74,12 +74,12 @@ public class FragmentOperatorBinding extends android.a.g {
 		// of this layout.
 		this.rootLayout = (ScrollView) bindings[0];
 		this.rootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// A nonzero value means a rebind is pending.
 			if (dirtyFlags != 0) {
@@ -93,20 +93,20 @@ public class FragmentOperatorBinding extends android.a.g {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
-			// Clears the flags so that c() returns false until markDirty() is called again.
+			// Clears the flags so that hasPendingBindings() returns false until markDirty() is called again.
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
 	}
 
-	public static FragmentOperatorBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentOperatorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A view from the wrong layout throws before any cast is made.
 		if (!"layout/fragment_operator_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

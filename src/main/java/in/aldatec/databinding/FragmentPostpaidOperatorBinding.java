@@ -9,9 +9,9 @@ import android.widget.ScrollView;
  * Same pattern as the prepaid operator binding, with six buttons; the same id names map to
  * different slots here.
  */
-public class FragmentPostpaidOperatorBinding extends android.a.g {
+public class FragmentPostpaidOperatorBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final Button aircelButton;
@@ -36,10 +36,10 @@ public class FragmentPostpaidOperatorBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.btnAIRCEL, 6);
 	}
 
-	public FragmentPostpaidOperatorBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentPostpaidOperatorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 7 is slot 6 plus the root in slot 0.
-		Object[] bindings = a(bindingComponent, root, 7, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds);
 		this.aircelButton = (Button) bindings[6];
 		this.airtelButton = (Button) bindings[1];
 		this.bsnlButton = (Button) bindings[4];
@@ -49,12 +49,12 @@ public class FragmentPostpaidOperatorBinding extends android.a.g {
 		this.rootLayout = (ScrollView) bindings[0];
 		// Clears the tag on the root after bind has checked it.
 		this.rootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -67,11 +67,11 @@ public class FragmentPostpaidOperatorBinding extends android.a.g {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Reads and resets the flags under the lock.
@@ -80,7 +80,7 @@ public class FragmentPostpaidOperatorBinding extends android.a.g {
 		}
 	}
 
-	public static FragmentPostpaidOperatorBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentPostpaidOperatorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Checks the tag of this layout before any view is cast.
 		if (!"layout/fragment_postpaid_operator_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -15,9 +15,9 @@ import android.widget.TextView;
  * Like the DTH binding, with an added phone book image and clear button, so the slot numbers shift
  * after slot 6.
  */
-public class FragmentPrepaidBinding extends android.a.g {
+public class FragmentPrepaidBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final Button clearButton;
@@ -57,10 +57,10 @@ public class FragmentPrepaidBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.listViewInPrepaid, 13);
 	}
 
-	public FragmentPrepaidBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentPrepaidBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 14 is slot 13 plus the root in slot 0.
-		Object[] bindings = a(bindingComponent, root, 14, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 14, includedLayouts, sViewsWithIds);
 		this.clearButton = (Button) bindings[10];
 		this.rechargeButton = (Button) bindings[11];
 		this.amountEditText = (EditText) bindings[9];
@@ -77,14 +77,14 @@ public class FragmentPrepaidBinding extends android.a.g {
 		this.earningText = (TextView) bindings[4];
 		this.rechargeWalletText = (TextView) bindings[3];
 		this.walletBalanceText = (TextView) bindings[2];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// Nonzero from construction until b() runs.
+			// Nonzero from construction until executeBindings() runs.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -96,11 +96,11 @@ public class FragmentPrepaidBinding extends android.a.g {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Zeroes the flags in the same locked block that reads them.
@@ -109,7 +109,7 @@ public class FragmentPrepaidBinding extends android.a.g {
 		}
 	}
 
-	public static FragmentPrepaidBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentPrepaidBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Rejects views whose tag names a different layout.
 		if (!"layout/fragment_prepaid_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -10,9 +10,9 @@ import android.widget.TextView;
  * Holds the retailer menu: mostly icons, plus searchNumberLayout, which is a LinearLayout rather
  * than an ImageView.
  */
-public class FragmentRetailerBinding extends android.a.g {
+public class FragmentRetailerBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.g.b_2 includedLayouts;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray sViewsWithIds;
 
 	public final ImageView balanceReportIcon;
@@ -64,10 +64,10 @@ public class FragmentRetailerBinding extends android.a.g {
 		sViewsWithIds.put(in.aldatec.R.id.btnLogout, 19);
 	}
 
-	public FragmentRetailerBinding(android.a.d_2 bindingComponent, View root) {
+	public FragmentRetailerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 20 is the highest slot, 19, plus one for the root.
-		Object[] bindings = a(bindingComponent, root, 20, includedLayouts, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 20, includedLayouts, sViewsWithIds);
 		this.balanceReportIcon = (ImageView) bindings[8];
 		this.changeMobileIcon = (ImageView) bindings[15];
 		this.changePasswordIcon = (ImageView) bindings[12];
@@ -92,14 +92,14 @@ public class FragmentRetailerBinding extends android.a.g {
 		this.changeMobileText = (TextView) bindings[16];
 		this.changePasswordText = (TextView) bindings[13];
 		this.trxReportText = (TextView) bindings[6];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// A nonzero value means b() still has to run.
+			// A nonzero value means executeBindings() still has to run.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -111,11 +111,11 @@ public class FragmentRetailerBinding extends android.a.g {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Reads and resets the flags under the lock; nothing is bound.
@@ -124,7 +124,7 @@ public class FragmentRetailerBinding extends android.a.g {
 		}
 	}
 
-	public static FragmentRetailerBinding bind(View view, android.a.d_2 bindingComponent) {
+	public static FragmentRetailerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// The tag check runs before the twenty casts in the constructor.
 		if (!"layout/fragment_retailer_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -15,9 +15,9 @@ import in.aldatec.R;
  * Binding for the add-beneficiary layout. Its fields are indexed by the slot numbers given in the
  * static block.
  */
-public class MoneyTransferAddBeneficiaryBinding extends android.a.g{
+public class MoneyTransferAddBeneficiaryBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 15 follow the order of the puts below; the casts in the constructor must use the
      * same slots.
@@ -59,11 +59,11 @@ public class MoneyTransferAddBeneficiaryBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnAddBeneficiary, 15);
     }
 
-    public MoneyTransferAddBeneficiaryBinding(android.a.d_2 bindingComponent, View root) {
+    public MoneyTransferAddBeneficiaryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 16 = root slot 0 + 15 mapped ids. A smaller size would leave the highest slots out of
         // the array.
-        Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.btnAddBeneficiary = (Button) bindings[15];
         this.btnSearch = (Button) bindings[8];
         this.edtAccountNumber = (EditText) bindings[5];
@@ -82,19 +82,19 @@ public class MoneyTransferAddBeneficiaryBinding extends android.a.g{
         this.txtCity = (TextView) bindings[11];
         this.txtState = (TextView) bindings[12];
         this.txtbankName = (TextView) bindings[10];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
 
     /**
-     * -1L sets all bits, so c() reports pending work until b() first runs.
+     * -1L sets all bits, so hasPendingBindings() reports pending work until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
 
 
-    public static MoneyTransferAddBeneficiaryBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MoneyTransferAddBeneficiaryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from this layout, whose tag would differ or be null.
         if (!"layout/moneytransfer_addbeneficiary_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -103,7 +103,7 @@ public class MoneyTransferAddBeneficiaryBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags together under the lock; no variables are bound, so the taken
         // value is unused.
         long dataDirtyFlags = 0;
@@ -114,8 +114,8 @@ public class MoneyTransferAddBeneficiaryBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
-        // True from construction until b() clears the flags, and again after each markDirty.
+    public boolean hasPendingBindings() {
+        // True from construction until executeBindings() clears the flags, and again after each markDirty.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,12 +125,12 @@ public class MoneyTransferAddBeneficiaryBinding extends android.a.g{
     }
 
     /**
-     * Marks the binding dirty and then calls e() once the lock has been released.
+     * Marks the binding dirty and then calls requestRebind() once the lock has been released.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

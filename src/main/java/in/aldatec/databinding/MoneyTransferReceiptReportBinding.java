@@ -12,9 +12,9 @@ import in.aldatec.R;
  * Binding for the money transfer receipt layout. Here the root is exposed as the public field
  * rootLayout rather than kept private.
  */
-public class MoneyTransferReceiptReportBinding extends android.a.g{
+public class MoneyTransferReceiptReportBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Ids take slots 1 to 13 in the order put; slot 0 is the root.
      */
@@ -52,10 +52,10 @@ public class MoneyTransferReceiptReportBinding extends android.a.g{
         sViewsWithIds.put(R.id.txtURL, 13);
     }
 
-    public MoneyTransferReceiptReportBinding(android.a.d_2 bindingComponent, View root) {
+    public MoneyTransferReceiptReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 14 = 13 mapped ids + the root. The array size must exceed the highest slot.
-        Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.PdfLayout = (LinearLayout) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         // The tag is cleared once bind has checked the layout tag.
@@ -72,19 +72,19 @@ public class MoneyTransferReceiptReportBinding extends android.a.g{
         this.txtTransactionID = (TextView) bindings[12];
         this.txtTransferDate = (TextView) bindings[4];
         this.txtURL = (TextView) bindings[13];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
 
     /**
-     * All bits set at start, so the first c() call returns true.
+     * All bits set at start, so the first hasPendingBindings() call returns true.
      */
     private long mDirtyFlags = -1L;
 
 
 
-    public static MoneyTransferReceiptReportBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MoneyTransferReceiptReportBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag is not this layout's tag, including a null tag, throws a
         // RuntimeException.
         if (!"layout/moneytransfer_receipt_report_0".equals(view.getTag())) {
@@ -94,7 +94,7 @@ public class MoneyTransferReceiptReportBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Swaps the flags to zero under the lock. The old value is not used because no variables
         // are bound.
         long dataDirtyFlags = 0;
@@ -105,7 +105,7 @@ public class MoneyTransferReceiptReportBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,12 +115,12 @@ public class MoneyTransferReceiptReportBinding extends android.a.g{
     }
 
     /**
-     * The flag is written under the lock and e() is called after the lock is released.
+     * The flag is written under the lock and requestRebind() is called after the lock is released.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -15,9 +15,9 @@ import in.aldatec.R;
  * Binding for the money transfer registration layout, including a SwipeRefreshLayout and a
  * RecyclerView.
  */
-public class MoneyTransferRegistrationBinding extends android.a.g{
+public class MoneyTransferRegistrationBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 8 follow the puts; a reordered put must be matched by the casts in the
      * constructor.
@@ -45,10 +45,10 @@ public class MoneyTransferRegistrationBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnSenderR, 8);
     }
 
-    public MoneyTransferRegistrationBinding(android.a.d_2 bindingComponent, View root) {
+    public MoneyTransferRegistrationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 9 = root slot 0 + 8 ids.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.btnSenderR = (Button) bindings[8];
         this.edtAddress = (EditText) bindings[5];
         this.edtFirstName = (EditText) bindings[2];
@@ -60,7 +60,7 @@ public class MoneyTransferRegistrationBinding extends android.a.g{
         // Cleared after bind has already checked the layout tag.
         this.mRootView.setTag(null);
         this.swipeRefresh = (SwipeRefreshLayout) bindings[6];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
@@ -72,7 +72,7 @@ public class MoneyTransferRegistrationBinding extends android.a.g{
 
 
 
-    public static MoneyTransferRegistrationBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MoneyTransferRegistrationBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Guards the casts below: only views inflated from this layout carry this tag.
         if (!"layout/moneytransferregistration_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -81,8 +81,8 @@ public class MoneyTransferRegistrationBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
-        // Reads and resets the flags atomically with respect to markDirty and c().
+    protected void executeBindings() {
+        // Reads and resets the flags atomically with respect to markDirty and hasPendingBindings().
         long dataDirtyFlags = 0;
         synchronized (this) {
             dataDirtyFlags = mDirtyFlags;
@@ -91,7 +91,7 @@ public class MoneyTransferRegistrationBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,12 +101,12 @@ public class MoneyTransferRegistrationBinding extends android.a.g{
     }
 
     /**
-     * Sets the flag under the lock and calls e() outside it.
+     * Sets the flag under the lock and calls requestRebind() outside it.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

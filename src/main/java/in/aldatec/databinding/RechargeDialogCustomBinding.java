@@ -12,9 +12,9 @@ import in.aldatec.R;
 /**
  * Binding for the custom recharge dialog; its root is a RelativeLayout rather than a LinearLayout.
  */
-public class RechargeDialogCustomBinding extends android.a.g{
+public class RechargeDialogCustomBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Six ids in slots 1 to 6; the root is slot 0.
      */
@@ -38,10 +38,10 @@ public class RechargeDialogCustomBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnRecharge, 6);
     }
 
-    public RechargeDialogCustomBinding(android.a.d_2 bindingComponent, View root) {
+    public RechargeDialogCustomBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 = root + six ids.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.btnClear = (Button) bindings[5];
         this.btnRecharge = (Button) bindings[6];
         this.editAmonut = (EditText) bindings[4];
@@ -51,7 +51,7 @@ public class RechargeDialogCustomBinding extends android.a.g{
         // Runs after bind has checked the layout tag.
         this.mRootView.setTag(null);
         this.phnBook = (ImageView) bindings[3];
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
@@ -63,7 +63,7 @@ public class RechargeDialogCustomBinding extends android.a.g{
 
 
 
-    public static RechargeDialogCustomBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static RechargeDialogCustomBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws instead of binding the wrong layout.
         if (!"layout/recharge_dialog_custom_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -72,7 +72,7 @@ public class RechargeDialogCustomBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are cleared under the lock; nothing depends on the old value.
         long dataDirtyFlags = 0;
         synchronized (this) {
@@ -82,7 +82,7 @@ public class RechargeDialogCustomBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,12 +92,12 @@ public class RechargeDialogCustomBinding extends android.a.g{
     }
 
     /**
-     * Sets the flag under the lock, then calls e() without holding it.
+     * Sets the flag under the lock, then calls requestRebind() without holding it.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

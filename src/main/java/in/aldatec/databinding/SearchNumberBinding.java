@@ -12,8 +12,8 @@ import in.aldatec.R;
 /**
  * Binding for the search-number layout, holding the views found in the inflated tree.
  */
-public class SearchNumberBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes = null;
+public class SearchNumberBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array built in the constructor. Slot 0 is kept for the
      * root, so the ids start at 1.
@@ -23,7 +23,7 @@ public class SearchNumberBinding extends android.a.g {
     public final EditText editSearchNumber;
     public final RecyclerView listView;
     /**
-     * Starts as -1 (all bits set), so the binding counts as pending until b() clears it.
+     * Starts as -1 (all bits set), so the binding counts as pending until executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -35,12 +35,12 @@ public class SearchNumberBinding extends android.a.g {
         sViewsWithIds.put(R.id.listView, 3);
     }
 
-    public SearchNumberBinding(android.a.d_2 bindingComponent, View root) {
+    public SearchNumberBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // The 4 must be one more than the highest slot in sViewsWithIds (3). Adding a view means
         // raising it.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.btnShow = (Button) bindings[2];
         this.editSearchNumber = (EditText) bindings[1];
         this.listView = (RecyclerView) bindings[3];
@@ -48,14 +48,14 @@ public class SearchNumberBinding extends android.a.g {
         // Clears the root's layout tag after bindView has checked it. A second bindView on this
         // root would then throw.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     /**
      * Accepts only a root tagged with this layout's marker. A null or different tag throws.
      */
-    public static SearchNumberBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static SearchNumberBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_search_number_0".equals(view.getTag())) {
             return new SearchNumberBinding(bindingComponent, view);
         }
@@ -63,10 +63,10 @@ public class SearchNumberBinding extends android.a.g {
     }
 
     /**
-     * Takes the pending flags and resets them to 0 under the lock, so c() then reports nothing
+     * Takes the pending flags and resets them to 0 under the lock, so hasPendingBindings() then reports nothing
      * pending.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -74,9 +74,9 @@ public class SearchNumberBinding extends android.a.g {
     }
 
     /**
-     * True while any flag is set: from construction or markAllDirty until the next b().
+     * True while any flag is set: from construction or markAllDirty until the next executeBindings().
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,12 +86,12 @@ public class SearchNumberBinding extends android.a.g {
     }
 
     /**
-     * The flag is set under the lock before e() runs, so e() sees the binding as pending.
+     * The flag is set under the lock before requestRebind() runs, so requestRebind() sees the binding as pending.
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -14,8 +14,8 @@ import in.aldatec.R;
  * Binding for the sender-registration dialog: sender details form, action buttons and a
  * refreshable list.
  */
-public class SenderRegistrationDialogBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class SenderRegistrationDialogBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Ten view ids map to slots 1 to 10. Slot 0 is the root.
      */
@@ -30,7 +30,7 @@ public class SenderRegistrationDialogBinding extends android.a.g {
     public final LinearLayout layout;
     public final RecyclerView listView;
     /**
-     * -1 keeps the binding pending until b() runs.
+     * -1 keeps the binding pending until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -53,10 +53,10 @@ public class SenderRegistrationDialogBinding extends android.a.g {
         sViewsWithIds.put(R.id.listView, 10);
     }
 
-    public SenderRegistrationDialogBinding(android.a.d_2 bindingComponent, View root) {
+    public SenderRegistrationDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 11 slots: the root plus ten views. The size must exceed the highest mapped slot (10).
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.btnClear = (Button) bindings[8];
         this.btnSenderRegistration = (Button) bindings[7];
         this.edtAddress = (EditText) bindings[5];
@@ -71,14 +71,14 @@ public class SenderRegistrationDialogBinding extends android.a.g {
         // Clears the matched tag, so a second bindView on this root throws.
         this.rootLayout.setTag(null);
         this.swipeRefresh = (SwipeRefreshLayout) bindings[9];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     /**
      * Only a root tagged with this dialog's marker passes. Null or any other tag throws.
      */
-    public static SenderRegistrationDialogBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static SenderRegistrationDialogBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/dialog_sender_registration_0".equals(view.getTag())) {
             return new SenderRegistrationDialogBinding(bindingComponent, view);
         }
@@ -88,7 +88,7 @@ public class SenderRegistrationDialogBinding extends android.a.g {
     /**
      * Resets the pending flags to 0 under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -98,7 +98,7 @@ public class SenderRegistrationDialogBinding extends android.a.g {
     /**
      * Reports pending while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -108,12 +108,12 @@ public class SenderRegistrationDialogBinding extends android.a.g {
     }
 
     /**
-     * Sets the flag, then calls e() outside the lock.
+     * Sets the flag, then calls requestRebind() outside the lock.
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -14,8 +14,8 @@ import in.aldatec.R;
  * Binding for the stock-request layout: amount, pay mode, bank details, UTR number and remark
  * views.
  */
-public class StockRequestBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class StockRequestBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Each view id maps to a bindings slot from 1 to 9. Slot 0 is the root, which has no id entry.
      */
@@ -27,7 +27,7 @@ public class StockRequestBinding extends android.a.g {
     public final EditText editUtrNumber;
     public final LinearLayout layoutBankDetails;
     /**
-     * Starts at -1 so the binding counts as pending until b() runs.
+     * Starts at -1 so the binding counts as pending until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
     public final LinearLayout rootLayout;
@@ -51,11 +51,11 @@ public class StockRequestBinding extends android.a.g {
         sViewsWithIds.put(R.id.btnRequest, 9);
     }
 
-    public StockRequestBinding(android.a.d_2 bindingComponent, View root) {
+    public StockRequestBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 10 slots cover the root plus the nine mapped views. The size must stay above the highest
         // mapped slot (9).
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag that bindView matched, so the same root cannot pass bindView again.
         this.rootLayout.setTag(null);
@@ -70,7 +70,7 @@ public class StockRequestBinding extends android.a.g {
         this.spPayMode = (Spinner) bindings[3];
         this.txtBankDetails = (EditText) bindings[6];
         this.txtRequestTo = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -78,7 +78,7 @@ public class StockRequestBinding extends android.a.g {
      * A view whose tag is not exactly this layout's marker, including null, gets a
      * RuntimeException.
      */
-    public static StockRequestBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static StockRequestBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_stock_request_0".equals(view.getTag())) {
             return new StockRequestBinding(bindingComponent, view);
         }
@@ -88,7 +88,7 @@ public class StockRequestBinding extends android.a.g {
     /**
      * Resets the pending flags to 0 under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -98,7 +98,7 @@ public class StockRequestBinding extends android.a.g {
     /**
      * Reports pending work while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -108,12 +108,12 @@ public class StockRequestBinding extends android.a.g {
     }
 
     /**
-     * Sets the flag before calling e(), under the same lock that b() and c() use.
+     * Sets the flag before calling requestRebind(), under the same lock that executeBindings() and hasPendingBindings() use.
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -11,9 +11,9 @@ import in.aldatec.R;
  * Binding for the super distributor fragment layout; holds one ImageView per button and a
  * LinearLayout root, all filled once in the constructor.
  */
-public class SuperDistributorFragmentBinding extends android.a.g{
+public class SuperDistributorFragmentBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is kept for the root, so the ids
      * start at 1.
@@ -37,11 +37,11 @@ public class SuperDistributorFragmentBinding extends android.a.g{
         sViewsWithIds.put(R.id.btnLogout, 6);
     }
 
-    public SuperDistributorFragmentBinding(android.a.d_2 bindingComponent, View root) {
+    public SuperDistributorFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 7 is the array size: the root in slot 0 plus the six ids mapped above. It must grow
         // when an id is added.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.btnBalanceReport = (ImageView) bindings[1];
         this.btnChangeMobileNo = (ImageView) bindings[2];
         this.btnDownlineList = (ImageView) bindings[3];
@@ -51,7 +51,7 @@ public class SuperDistributorFragmentBinding extends android.a.g{
         this.mRootView = (LinearLayout) bindings[0];
         // The root's tag is cleared after the layout tag has been checked in bind.
         this.mRootView.setTag(null);
-        a(root);
+        setRootTag(root);
 // rebind dirty flag
         markDirty();
     }
@@ -63,7 +63,7 @@ public class SuperDistributorFragmentBinding extends android.a.g{
 
 
 
-    public static SuperDistributorFragmentBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SuperDistributorFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view, or a view with
         // no tag, throws before any cast can fail.
         if (!"layout/fragment_super_distributor_0".equals(view.getTag())) {
@@ -73,7 +73,7 @@ public class SuperDistributorFragmentBinding extends android.a.g{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock so a concurrent markDirty is not lost.
         // With no bound variables, nothing else is done with them.
         long dataDirtyFlags = 0;
@@ -84,7 +84,7 @@ public class SuperDistributorFragmentBinding extends android.a.g{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,13 +94,13 @@ public class SuperDistributorFragmentBinding extends android.a.g{
     }
 
     /**
-     * Sets the flag under the lock, then calls e() outside it so that e() runs without holding
+     * Sets the flag under the lock, then calls requestRebind() outside it so that requestRebind() runs without holding
      * this object.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

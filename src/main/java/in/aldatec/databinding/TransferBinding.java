@@ -13,17 +13,17 @@ import in.aldatec.R;
 /**
  * Binding for the transfer layout: sender, account, bank, IFSC, amount and the two spinners.
  */
-public class TransferBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class TransferBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
-     * Maps view ids to slots 1 to 9 in the array that a() returns. Slot 0 is the root.
+     * Maps view ids to slots 1 to 9 in the array that mapBindings() returns. Slot 0 is the root.
      */
     private static final SparseIntArray sViewsWithIds;
     public final Button btnTransfer;
     public final EditText edtAmount;
     public final LinearLayout ifscLayout;
     /**
-     * -1 marks the binding as pending from creation until b() clears it.
+     * -1 marks the binding as pending from creation until executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -49,11 +49,11 @@ public class TransferBinding extends android.a.g {
         sViewsWithIds.put(R.id.btnTransfer, 9);
     }
 
-    public TransferBinding(android.a.d_2 bindingComponent, View root) {
+    public TransferBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array size of 10 must exceed the highest slot (9), or the cast for btnTransfer would
         // fall out of range.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.btnTransfer = (Button) bindings[9];
         this.edtAmount = (EditText) bindings[7];
         this.ifscLayout = (LinearLayout) bindings[5];
@@ -66,14 +66,14 @@ public class TransferBinding extends android.a.g {
         this.txtBankName = (TextView) bindings[3];
         this.txtIfsc = (TextView) bindings[6];
         this.txtSenderName = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     /**
      * Only a root tagged with this layout's marker is accepted. Any other tag, or null, throws.
      */
-    public static TransferBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static TransferBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_transfer_0".equals(view.getTag())) {
             return new TransferBinding(bindingComponent, view);
         }
@@ -83,7 +83,7 @@ public class TransferBinding extends android.a.g {
     /**
      * Clears the pending flags under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -93,7 +93,7 @@ public class TransferBinding extends android.a.g {
     /**
      * Returns true while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -103,12 +103,12 @@ public class TransferBinding extends android.a.g {
     }
 
     /**
-     * Marks the binding pending before e() runs.
+     * Marks the binding pending before requestRebind() runs.
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -13,8 +13,8 @@ import in.aldatec.R;
  * Binding for the wallet-to-wallet transfer layout: balance, contact lookup and amount entry
  * views.
  */
-public class WalletToWalletTransferBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class WalletToWalletTransferBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * View ids map to slots 1 to 9. Slot 0 holds the root layout.
      */
@@ -27,7 +27,7 @@ public class WalletToWalletTransferBinding extends android.a.g {
     public final LinearLayout layButton;
     public final LinearLayout layViewButton;
     /**
-     * -1 leaves the binding pending until the first b().
+     * -1 leaves the binding pending until the first executeBindings().
      */
     private long mDirtyFlags = -1;
     public final LinearLayout rootLayout;
@@ -48,11 +48,11 @@ public class WalletToWalletTransferBinding extends android.a.g {
         sViewsWithIds.put(R.id.btnTransfer, 9);
     }
 
-    public WalletToWalletTransferBinding(android.a.d_2 bindingComponent, View root) {
+    public WalletToWalletTransferBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Ten slots: the root plus nine mapped views. Raise this when adding a mapped view beyond
         // slot 9.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Removes the layout tag once bindView has matched it, so this root cannot be bound again
         // through bindView.
@@ -68,14 +68,14 @@ public class WalletToWalletTransferBinding extends android.a.g {
         this.layViewButton = (LinearLayout) bindings[3];
         this.txtBalance = (TextView) bindings[1];
         this.txtUsername = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
     /**
      * Rejects any view whose tag differs from this layout's marker. A null tag throws as well.
      */
-    public static WalletToWalletTransferBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static WalletToWalletTransferBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_wallet_to_wallet_transfer_0".equals(view.getTag())) {
             return new WalletToWalletTransferBinding(bindingComponent, view);
         }
@@ -85,7 +85,7 @@ public class WalletToWalletTransferBinding extends android.a.g {
     /**
      * Resets the pending flags to 0 under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -95,7 +95,7 @@ public class WalletToWalletTransferBinding extends android.a.g {
     /**
      * True while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -105,12 +105,12 @@ public class WalletToWalletTransferBinding extends android.a.g {
     }
 
     /**
-     * Sets the flag under the lock, then calls e().
+     * Sets the flag under the lock, then calls requestRebind().
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

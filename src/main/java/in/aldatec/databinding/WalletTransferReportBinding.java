@@ -13,8 +13,8 @@ import in.aldatec.R;
  * Binding for the wallet transfer report layout: the date range fields, the show button and the
  * list.
  */
-public class WalletTransferReportBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class WalletTransferReportBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Slots 1 to 4 for the mapped views. Slot 0 is the root.
      */
@@ -22,7 +22,7 @@ public class WalletTransferReportBinding extends android.a.g {
     public final Button btnShow;
     public final RecyclerView listView;
     /**
-     * -1 means pending until b() clears it.
+     * -1 means pending until executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
     public final LinearLayout rootLayout;
@@ -38,10 +38,10 @@ public class WalletTransferReportBinding extends android.a.g {
         sViewsWithIds.put(R.id.listView, 4);
     }
 
-    public WalletTransferReportBinding(android.a.d_2 bindingComponent, View root) {
+    public WalletTransferReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 slots: the root plus four views. The size must stay above the highest mapped slot (4).
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the matched tag, so a second bindView on this root would throw.
         this.rootLayout.setTag(null);
@@ -49,7 +49,7 @@ public class WalletTransferReportBinding extends android.a.g {
         this.listView = (RecyclerView) bindings[4];
         this.txtFromDate = (TextView) bindings[1];
         this.txtToDate = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -57,7 +57,7 @@ public class WalletTransferReportBinding extends android.a.g {
      * Only a root whose tag equals this layout's marker is bound. Anything else, including null,
      * throws.
      */
-    public static WalletTransferReportBinding bindView(View view, android.a.d_2 bindingComponent) {
+    public static WalletTransferReportBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_wallet_transfer_report_0".equals(view.getTag())) {
             return new WalletTransferReportBinding(bindingComponent, view);
         }
@@ -67,7 +67,7 @@ public class WalletTransferReportBinding extends android.a.g {
     /**
      * Clears the pending flags under the lock.
      */
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -77,7 +77,7 @@ public class WalletTransferReportBinding extends android.a.g {
     /**
      * Reports pending while the flags are nonzero.
      */
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -87,12 +87,12 @@ public class WalletTransferReportBinding extends android.a.g {
     }
 
     /**
-     * Marks the binding pending, then calls e().
+     * Marks the binding pending, then calls requestRebind().
      */
     public void markAllDirty() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -22,7 +22,7 @@ import in.aldatec.ConnectionChecker;
 import in.aldatec.R;
 import in.aldatec.adapter.DownlineAdapter;
 import in.aldatec.b.MessageDialog;
-import in.aldatec.model.UserSummary;
+import in.aldatec.model.UserInfo;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.userContent.Messages;
 
@@ -34,7 +34,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
     ConnectionChecker connection = new ConnectionChecker();
     RecyclerView downlineList;
     EditText searchBox;
-    ArrayList<UserSummary> downlines = new ArrayList<>();
+    ArrayList<UserInfo> downlines = new ArrayList<>();
     ProgressIndicator progressHelper;
     DownlineListPresenter presenter;
     DownlineAdapter adapter;
@@ -46,10 +46,10 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
     }
 
     @Override
-    public void showDownlines(final ArrayList<UserSummary> downlines) {
+    public void showDownlines(final ArrayList<UserInfo> downlines) {
 
         this.downlines = downlines;
-        for (UserSummary downline : downlines) {
+        for (UserInfo downline : downlines) {
             Log.i("Downline:", downline.getMobileNumber().toString() +
                     downline.getUserId().toString() + downline.getUserName().toString());
 
@@ -61,8 +61,8 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
     }
 
     void filterDownlines(String mobileNumber) {
-        ArrayList<UserSummary> filteredDownlines = new ArrayList<>();
-        for (UserSummary downline : downlines) {
+        ArrayList<UserInfo> filteredDownlines = new ArrayList<>();
+        for (UserInfo downline : downlines) {
             if ((downline.getMobileNumber().contains(mobileNumber) ||
                     downline.getMarsId().contains(mobileNumber) ||
                     downline.getName().toLowerCase().contains(mobileNumber.toLowerCase()))) {
@@ -70,7 +70,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
             }
         }
         if (adapter != null) {
-            adapter.showSaleList(filteredDownlines);
+            adapter.setDownlines(filteredDownlines);
         }
     }
 
@@ -99,14 +99,14 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         Toolbar toolbar;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("DownLine List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("DownLine List");
         SpannableString s = new SpannableString("DownLine List");
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         // Colour the action bar title white
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         final LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         downlineList.setLayoutManager(llm);
         downlineList.setItemAnimator(new DefaultItemAnimator());
@@ -118,7 +118,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
 
         downlineList.setAdapter(null);
         Drawable myImage = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(myImage);
+        getSupportActionBar().setHomeAsUpIndicator(myImage);
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

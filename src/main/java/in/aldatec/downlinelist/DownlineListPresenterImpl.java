@@ -2,11 +2,11 @@ package in.aldatec.downlinelist;
 
 import android.util.Log;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
-import in.aldatec.model.UserSummary;
+import in.aldatec.model.UserInfo;
 import in.aldatec.network.RequestDispatcher;
 
 import java.util.ArrayList;
@@ -42,13 +42,13 @@ public class DownlineListPresenterImpl implements DownlineListPresenter {
     public void parseDownlines(String downlineList) {
 
         AesCipher cipher = new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         try {
             downlineList = cipher.decrypt(downlineList);
             Log.i("Downline list :", downlineList);
-            ArrayList<UserSummary> downlines = gson.a(downlineList,
-                    new com.b.a.c.a_2<ArrayList<UserSummary>>() {
-                    }.b());
+            ArrayList<UserInfo> downlines = gson.fromJson(downlineList,
+                    new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {
+                    }.getType());
             if (downlines != null) {
                 view.showDownlines(downlines);
             }

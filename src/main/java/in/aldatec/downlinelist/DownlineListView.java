@@ -1,13 +1,13 @@
 package in.aldatec.downlinelist;
 
-import in.aldatec.model.UserSummary;
+import in.aldatec.model.UserInfo;
 
 import java.util.ArrayList;
 
 public interface DownlineListView {
 
 
-    public void showDownlines(ArrayList<UserSummary> downlines);
+    public void showDownlines(ArrayList<UserInfo> downlines);
 
     public void showMessage(String message);
 

@@ -22,7 +22,7 @@ import in.aldatec.c.BalanceCheckListener;
 import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.FragmentHomeBinding;
 import in.aldatec.model.Balance;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.report.lasttransaction.LastTransactionPresenterImpl;
 import in.aldatec.report.lasttransaction.LastTransactionView;
@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements BalanceCheckListener, Last
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> lastRechargeList) {
+    public void showBillDetails(ArrayList<SearchResult> lastRechargeList) {
         transactionAdapter = new RechargeHistoryAdapter(getContext(), lastRechargeList);
         binding.historyList.setAdapter(transactionAdapter);
     }

@@ -2,11 +2,11 @@ package in.aldatec.i;
 
 import android.util.Log;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
-import in.aldatec.g.Notification;
+import in.aldatec.model.Notification;
 import in.aldatec.network.RequestDispatcher;
 
 import java.io.UnsupportedEncodingException;
@@ -44,7 +44,7 @@ public class NotificationFetcher implements NotificationListener {
         // Creating a decryption instance and calling the decrypt() method using the payload body
         AesCipher aesCipher = new AesCipher();
 
-        e preJson = new e();
+        Gson preJson = new Gson();
         String notiRespBytes;
 
         try {
@@ -52,8 +52,8 @@ public class NotificationFetcher implements NotificationListener {
             notiRespBytes = aesCipher.decrypt(body);
             Log.i("Body",notiRespBytes.toString());
 
-            ArrayList<Notification> nModels = preJson.a(notiRespBytes, new com.b.a.c.a_2<ArrayList<Notification>>() {
-            }.b());
+            ArrayList<Notification> nModels = preJson.fromJson(notiRespBytes, new com.google.gson.reflect.TypeToken<ArrayList<Notification>>() {
+            }.getType());
 
             if (nModels != null) {
                 callback.onNotifications(nModels);

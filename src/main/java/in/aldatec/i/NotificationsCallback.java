@@ -1,6 +1,6 @@
 package in.aldatec.i;
 
-import in.aldatec.g.Notification;
+import in.aldatec.model.Notification;
 
 import java.util.ArrayList;
 

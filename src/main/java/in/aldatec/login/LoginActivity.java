@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
         for (LoginResponse loginResponse : response) {
             UserSession.userName = loginResponse.getUserName();
             UserSession.emailId = loginResponse.getEmailId();
-            UserSession.userType = loginResponse.getUserType();
+            UserSession.userType = UserSession.userRole = UserSession.currentRole = UserSession.role = loginResponse.getUserType();
             UserSession.parentName = loginResponse.getParentName();
             UserSession.mobileNumber = loginResponse.getMobileNumber();
             UserSession.token = loginResponse.getToken();

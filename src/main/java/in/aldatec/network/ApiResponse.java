@@ -5,12 +5,12 @@ package in.aldatec.network;
  */
 public class ApiResponse {
 
-    @com.b.a.a.a_2
-    @com.b.a.a.c_2(a = "Body")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Body")
     private String body;
 
-    @com.b.a.a.a_2
-    @com.b.a.a.c_2(a = "Status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Status")
     private String status;
 
     public String getBody() {

@@ -1,6 +1,6 @@
 package in.aldatec.network;
 
-import d.p;
+import retrofit2.Response;
 
 import in.aldatec.Addcomplaint.AddComplaintPresenter;
 import in.aldatec.c.BalanceCheckCallback;
@@ -10,7 +10,6 @@ import in.aldatec.changePassword.ChangePasswordPresenter;
 import in.aldatec.downlinelist.DownlineListPresenter;
 import in.aldatec.freeUserRegistration.FreeUserRegistrationPresenter;
 import in.aldatec.login.LoginPresenter;
-import in.aldatec.model.ApiMessage;
 import in.aldatec.i.NotificationListener;
 import in.aldatec.purchaseReport.PurchaseReportPresenter;
 import in.aldatec.recharge.RechargePresenter;
@@ -70,16 +69,16 @@ public class RequestDispatcher {
      * Holds only the most recent request. Each sendRequest overwrites it, and the callbacks use
      * their own call parameter rather than this field.
      */
-    d.c_2<ApiMessage> call;
+    retrofit2.Call<ApiResponse> call;
     ApiService apiService;
     DebugLogger logger;
 
     /**
-     * Every dispatcher builds its own service instance from the shared ApiService.client.
+     * Every dispatcher builds its own service instance from the shared ApiService.primaryRetrofit.
      */
     public RequestDispatcher() {
 
-        apiService = ApiService.client.a(ApiService.class);
+        apiService = ApiService.primaryRetrofit.create(ApiService.class);
         logger = new DebugLogger();
     }
 
@@ -1099,10 +1098,10 @@ public class RequestDispatcher {
 
         // Asynchronous. Both callbacks capture the final screen so the reply reaches the presenter
         // of the requesting screen, even if another request has replaced call by then.
-        call.a(new d.e<ApiMessage>() {
+        call.enqueue(new retrofit2.Callback<ApiResponse>() {
 
             @Override
-            public void a(d.c_2<ApiMessage> call, p<ApiMessage> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
 
                 // Loaders are hidden before anything else, so the UI stops spinning for every
                 // outcome, including a later exception.
@@ -1110,44 +1109,44 @@ public class RequestDispatcher {
 
                 // The code is logged before the try block, so it is recorded even when routing
                 // throws.
-                logger.log("onResponseCode", "" + response.a());
+                logger.log("onResponseCode", "" + response.code());
 
                 try {
 
-                    if (response.a() == HttpURLConnection.HTTP_OK) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
 
                         // SUCCESS is matched ignoring case, but FAILURE below must match exactly.
                         // A reply of "failure" or "Failure" falls through to the else branch and
                         // shows the status text as a message. A SUCCESS with an empty body also
                         // lands there.
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS")
-                                && !response.b().getBody().equalsIgnoreCase("")) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS")
+                                && !response.body().getBody().equalsIgnoreCase("")) {
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            logger.log("onResponseSStatus", response.b().getStatus());
-                            handleSuccess(response.b().getBody(), screen);
+                            logger.log("onResponseBody", response.body().getBody());
+                            logger.log("onResponseSStatus", response.body().getStatus());
+                            handleSuccess(response.body().getBody(), screen);
 
-                        } else if (response.b().getStatus().equals("FAILURE")
-                                && !response.b().getBody().equals("")) {
+                        } else if (response.body().getStatus().equals("FAILURE")
+                                && !response.body().getBody().equals("")) {
 
-                            logger.log("onResponseFBody", response.b().getBody());
-                            logger.log("onResponseFStatus", response.b().getStatus());
-                            handleFailure(response.b().getBody(), screen);
+                            logger.log("onResponseFBody", response.body().getBody());
+                            logger.log("onResponseFStatus", response.body().getStatus());
+                            handleFailure(response.body().getBody(), screen);
 
                         } else {
 
                             // The status string itself becomes the user-facing message, for
                             // example a server status such as "Invalid PIN" is shown verbatim.
-                            String responseMessage = response.b().getStatus();
+                            String responseMessage = response.body().getStatus();
                             showResponseMessage(screen, responseMessage);
 
                         }
 
-                    } else if (response.a() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                    } else if (response.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
                         showResponseMessage(screen, Messages.serverError);
 
-                    } else if (response.a() == HttpURLConnection.HTTP_NOT_FOUND) {
+                    } else if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
 
                         showResponseMessage(screen, Messages.notFoundError);
 
@@ -1166,7 +1165,7 @@ public class RequestDispatcher {
             }
 
             @Override
-            public void a(d.c_2<ApiMessage> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
 
                 // A transport failure still clears the loader before the error text is shown.
                 refreshScreen(screen);

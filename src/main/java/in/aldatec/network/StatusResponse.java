@@ -2,12 +2,12 @@ package in.aldatec.network;
 
 public class StatusResponse {
 
-    @com.b.a.a.a_2
-    @com.b.a.a.c_2(a = "body")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("body")
     private String body;
 
-    @com.b.a.a.a_2
-    @com.b.a.a.c_2(a = "status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private String status;
 
 

@@ -1,6 +1,6 @@
 package in.aldatec.network;
 
-import d.p;
+import retrofit2.Response;
 
 import in.aldatec.recharge.electricity.ElectricityPresenter;
 import in.aldatec.h.DebugLogger;
@@ -30,32 +30,32 @@ public class TransactionFetcher {
      */
     public void fetchData(String userDetails, String url) {
 
-        ApiService apiService = ApiService.client.a(ApiService.class);
-        d.c_2<ApiResponse> call = apiService.checkDefaultIfsc(userDetails, url);
-        call.a(new d.e<ApiResponse>() {
+        ApiService apiService = ApiService.primaryRetrofit.create(ApiService.class);
+        retrofit2.Call<ApiResponse> call = apiService.checkDefaultIfsc(userDetails, url);
+        call.enqueue(new retrofit2.Callback<ApiResponse>() {
 
             @Override
-            public void a(d.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                logger.log("re", "" + response.a());
+                logger.log("re", "" + response.code());
 
                 try {
 
-                    if (response.a() == HttpURLConnection.HTTP_OK) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
 
                         // Only HTTP 200 with SUCCESS or FAILURE (both case-insensitive) and a
                         // non-empty body reach the listener. Every other code or status is
                         // silently dropped.
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS")
-                                && !response.b().getBody().equals("")) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS")
+                                && !response.body().getBody().equals("")) {
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            listener.onSuccess4(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            listener.onSuccess4(response.body().getBody());
 
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE")
-                                && !response.b().getBody().equals("")) {
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")
+                                && !response.body().getBody().equals("")) {
 
-                            listener.onError2(response.b().getBody());
+                            listener.onError2(response.body().getBody());
 
                         }
 
@@ -71,7 +71,7 @@ public class TransactionFetcher {
 
             // Transport failures are ignored. The caller gets no callback at all.
             @Override
-            public void a(d.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
 
             }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -26,7 +26,7 @@ import in.aldatec.ConnectionChecker;
 import in.aldatec.R;
 import in.aldatec.adapter.PurchaseReportAdapter;
 import in.aldatec.b.MessageDialog;
-import in.aldatec.model.BalanceTransferRecord;
+import in.aldatec.model.PurchaseReport;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.userContent.DateUtils;
 import in.aldatec.userContent.DropdownOptions;
@@ -41,7 +41,7 @@ import java.util.Calendar;
  * Screen that lets the user pick a date range and report type, then shows the returned transfer
  * records; it acts as the view for PurchaseReportPresenterImpl.
  */
-public class PurchaseReportActivity extends android.support.v7.app.c_2 implements PurchaseReportView {
+public class PurchaseReportActivity extends android.support.v7.app.AppCompatActivity implements PurchaseReportView {
     Context context = this;
     Spinner typeSpinner;
     RecyclerView recyclerView;
@@ -74,7 +74,7 @@ public class PurchaseReportActivity extends android.support.v7.app.c_2 implement
     }
 
     @Override
-    public void showReport(ArrayList<BalanceTransferRecord> recordArrayList) {
+    public void showReport(ArrayList<PurchaseReport> recordArrayList) {
         // A new adapter is built per response, so each report replaces the previous list rather
         // than appending to it.
         reportAdapter = new PurchaseReportAdapter(recordArrayList);
@@ -117,21 +117,21 @@ public class PurchaseReportActivity extends android.support.v7.app.c_2 implement
         setContentView(R.layout.activity_purchase_report);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        e_().b(true);
-        e_().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         String title = "Purchase Report";
 
-        e_().a(title);
+        getSupportActionBar().setTitle(title);
 
         SpannableString spannableString = new SpannableString(title);
         Drawable mylogo = getResources().getDrawable(R.mipmap.ic_arroww);
-        e_().a(mylogo);
+        getSupportActionBar().setHomeAsUpIndicator(mylogo);
 
         recyclerView = (RecyclerView) findViewById(R.id.listv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // No adapter until the first report arrives, so the list starts empty.
         recyclerView.setAdapter(null);
 
@@ -144,8 +144,8 @@ public class PurchaseReportActivity extends android.support.v7.app.c_2 implement
         toDateText = (TextView) findViewById(R.id.txtToDate);
         showButton = (Button) findViewById(R.id.btnShow);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        e_().a(spannableString);
-        e_().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setTitle(spannableString);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, DropdownOptions.options);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(typeAdapter);

@@ -1,11 +1,11 @@
 package in.aldatec.purchaseReport;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.h.DebugLogger;
-import in.aldatec.model.BalanceTransferRecord;
+import in.aldatec.model.PurchaseReport;
 import in.aldatec.network.RequestDispatcher;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     public void onReportResponse(String response) {
         logger.log("Report response", response);
         AesCipher aesCipher = new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         try {
             String decryptedResponse = response;
             // Decryption failures are swallowed, so a bad reply shows nothing and the loader is
@@ -76,13 +76,13 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     @Override
     public void onReportBodyResponse(String response) {
         AesCipher aesCipher = new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         try {
             String decryptedResponse = response;
             decryptedResponse = aesCipher.decrypt(decryptedResponse);
             logger.log("Report body response", decryptedResponse);
-            ArrayList<BalanceTransferRecord> reportList = gson.a(decryptedResponse, new com.b.a.c.a_2<ArrayList<BalanceTransferRecord>>() {
-            }.b());
+            ArrayList<PurchaseReport> reportList = gson.fromJson(decryptedResponse, new com.google.gson.reflect.TypeToken<ArrayList<PurchaseReport>>() {
+            }.getType());
             // A null parse result leaves the previous list on screen.
             if (reportList != null) {
                 view.showReport(reportList);

@@ -1,6 +1,6 @@
 package in.aldatec.purchaseReport;
 
-import in.aldatec.model.BalanceTransferRecord;
+import in.aldatec.model.PurchaseReport;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public interface PurchaseReportView {
 
     void showMessage(String message);
 
-    void showReport(ArrayList<BalanceTransferRecord> recordArrayList);
+    void showReport(ArrayList<PurchaseReport> recordArrayList);
 
     void hideLoader();
 

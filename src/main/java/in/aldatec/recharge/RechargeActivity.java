@@ -2,8 +2,8 @@ package in.aldatec.recharge;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.n;
-import android.support.v4.a.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -18,17 +18,17 @@ import in.aldatec.recharge.fragment.PrepaidRechargeFragment;
 /**
  * Hosts one recharge fragment chosen by the "btnPress" extra from the launching intent.
  */
-public class RechargeActivity extends android.support.v7.app.c_2 {
+public class RechargeActivity extends android.support.v7.app.AppCompatActivity {
     Bundle arguments;
     Context context = this;
     String pressedButton;
-    n fragmentManager;
-    u fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
     String title;
 
     private void initFragmentTransaction() {
-        fragmentManager = n_();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
     }
 
     @Override
@@ -40,8 +40,8 @@ public class RechargeActivity extends android.support.v7.app.c_2 {
         pressedButton = bundle1.getString("btnPress");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (e_() != null) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
             if (pressedButton.equalsIgnoreCase("Prepaid")) {
                 title = "Prepaid Recharge";
             } else if (pressedButton.equalsIgnoreCase("Postpaid")) {
@@ -53,14 +53,14 @@ public class RechargeActivity extends android.support.v7.app.c_2 {
             } else if (pressedButton.equalsIgnoreCase("SaleSummary")) {
                 title = "SaleSummary Report";
             }
-            e_().b(true);
-            e_().a(true);
-            e_().a(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(title);
             SpannableString spannableString = new SpannableString(title);
             // If pressedButton matches none of the known values, title is null and title.length()
             // throws here.
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), Spannable.SPAN_PRIORITY);
-            e_().a(spannableString);
+            getSupportActionBar().setTitle(spannableString);
         }
 
         if (pressedButton.equalsIgnoreCase("DTH")) {
@@ -70,24 +70,24 @@ public class RechargeActivity extends android.support.v7.app.c_2 {
             dthFragment.setArguments(arguments);
             // Each matching branch starts its own transaction and replaces whatever is in
             // content_recharge.
-            fragmentTransaction.b(R.id.content_recharge, dthFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.content_recharge, dthFragment);
+            fragmentTransaction.commit();
         }
 
         if (pressedButton.equalsIgnoreCase("Prepaid")) {
             PrepaidRechargeFragment prepaidRechargeFragment = new PrepaidRechargeFragment();
             initFragmentTransaction();
             prepaidRechargeFragment.setArguments(arguments);
-            fragmentTransaction.b(R.id.content_recharge, prepaidRechargeFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.content_recharge, prepaidRechargeFragment);
+            fragmentTransaction.commit();
         }
 
         if (pressedButton.equalsIgnoreCase("Postpaid")) {
             PrepaidFragment prepaidFragment = new PrepaidFragment();
             initFragmentTransaction();
             prepaidFragment.setArguments(arguments);
-            fragmentTransaction.b(R.id.content_recharge, prepaidFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.content_recharge, prepaidFragment);
+            fragmentTransaction.commit();
         }
     }
 

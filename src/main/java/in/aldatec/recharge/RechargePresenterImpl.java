@@ -5,7 +5,7 @@ import android.util.Log;
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.h.DebugLogger;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.network.RequestDispatcher;
 import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserSession;
@@ -109,11 +109,11 @@ public class RechargePresenterImpl implements RechargePresenter {
         try {
             decryptedBody = aesCipher.decrypt(responseBody);
             Log.i("Decrypted body", decryptedBody);
-            com.b.a.e gson = new com.b.a.e();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // Operators are parsed as untyped objects, so the view receives maps rather than
             // Operator instances.
-            ArrayList<Object> operatorArrayList = gson.a(decryptedBody, new com.b.a.c.a_2<ArrayList<Object>>() {
-            }.b());
+            ArrayList<Object> operatorArrayList = gson.fromJson(decryptedBody, new com.google.gson.reflect.TypeToken<ArrayList<Object>>() {
+            }.getType());
             view.showOperators(operatorArrayList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,11 +127,11 @@ public class RechargePresenterImpl implements RechargePresenter {
     @Override
     public void onBillDetailsResponse(String decryptedString) {
         AesCipher aesCipher = new AesCipher();
-        com.b.a.e gson = new com.b.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
             decryptedString = aesCipher.decrypt(decryptedString);
-            ArrayList<RechargeTransaction> transactionArrayList = gson.a(decryptedString, new com.b.a.c.a_2<ArrayList<RechargeTransaction>>() {
-            }.b());
+            ArrayList<SearchResult> transactionArrayList = gson.fromJson(decryptedString, new com.google.gson.reflect.TypeToken<ArrayList<SearchResult>>() {
+            }.getType());
             if (transactionArrayList != null) {
                 view.showBillDetails(transactionArrayList);
             }

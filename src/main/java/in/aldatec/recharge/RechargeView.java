@@ -1,6 +1,6 @@
 package in.aldatec.recharge;
 
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public interface RechargeView {
 
     void showOperators(ArrayList<Object> operatorArrayList);
 
-    void showBillDetails(ArrayList<RechargeTransaction> transactionArrayList);
+    void showBillDetails(ArrayList<SearchResult> transactionArrayList);
 
     void showRechargeResult(String decryptedBody);
 

@@ -186,7 +186,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         progressHelper = new ProgressIndicator(this);
         // The request target is the parent account from the session; it becomes ParentID in the
         // request.
-        mobileNumber = String.valueOf(UserSession.parentMobileNumber);
+        mobileNumber = String.valueOf(UserSession.parentId);
         userName = UserSession.parentName;
         binding.txtRequestTo.setText("(" + mobileNumber + ") -" + userName);
 

@@ -2,8 +2,8 @@ package in.aldatec.api.summary;
 
 import android.util.Log;
 
-import d.e;
-import d.p;
+import retrofit2.Callback;
+import retrofit2.Response;
 import in.aldatec.network.ApiService;
 import in.aldatec.network.StatusResponse;
 
@@ -13,30 +13,30 @@ public class SummaryFetcher {
 
     public void fetchSummary(String day, String token){
 
-        ApiService apiService = ApiService.primaryRetrofit.a(ApiService.class);
-        d.c_2<StatusResponse> call = apiService.getSalesSummary(day, token);
-        call.a(new e<StatusResponse>() {
+        ApiService apiService = ApiService.primaryRetrofit.create(ApiService.class);
+        retrofit2.Call<StatusResponse> call = apiService.getSalesSummary(day, token);
+        call.enqueue(new Callback<StatusResponse>() {
 
             @Override
-            public void a(d.c_2<StatusResponse> call, p<StatusResponse> response) {
-                Log.i("SSumResponse:", response.a()+"");
+            public void onResponse(retrofit2.Call<StatusResponse> call, Response<StatusResponse> response) {
+                Log.i("SSumResponse:", response.code()+"");
                 try {
                     // Only 200 and 404 are handled; any other status code reaches no listener, and
                     // a null status or body lands in the catch with no callback.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
-                        Log.i("SSumResponseBody:", "" + response.b());
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
-                            Log.i("onResponseBody", response.b().getBody());
+                        Log.i("SSumResponseBody:", "" + response.body());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
+                            Log.i("onResponseBody", response.body().getBody());
                             // Reached only for status SUCCESS with a non-empty body; listener must
                             // be set before fetchSummary or this throws and is swallowed below.
-                            listener.onSuccess(response.b().getBody());
-                        } else if(response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")){
-                            listener.onFailure(response.b().getBody());
-                        }else{ listener.onFailure(response.b().getBody());}
-                    }else if (response.a() == 404){
+                            listener.onSuccess(response.body().getBody());
+                        } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")){
+                            listener.onFailure(response.body().getBody());
+                        }else{ listener.onFailure(response.body().getBody());}
+                    }else if (response.code() == 404){
                         listener.onNotFound();
                     }
 
@@ -44,7 +44,7 @@ public class SummaryFetcher {
             }
 
             @Override
-            public void a(d.c_2<StatusResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
                 Log.i("SSumResponse:", "In failure response");
             }
         });

@@ -1,7 +1,7 @@
 package in.aldatec.api.summary;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder filled from JSON; every field is boxed, so a key absent from the payload
@@ -9,53 +9,53 @@ import com.b.a.a.c_2;
  */
 public class UserSummary {
 
-    @a_2
-    @c_2(a = "UserID")
+    @Expose
+    @SerializedName("UserID")
     private Integer userId;
-    @a_2
-    @c_2(a = "MarsID")
+    @Expose
+    @SerializedName("MarsID")
     private String marsId;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "mobileno")
+    @Expose
+    @SerializedName("mobileno")
     private String mobileNo;
-    @a_2
-    @c_2(a = "ROLE")
+    @Expose
+    @SerializedName("ROLE")
     private String role;
-    @a_2
-    @c_2(a = "upline")
+    @Expose
+    @SerializedName("upline")
     private String upline;
-    @a_2
-    @c_2(a = "uplinemobileno")
+    @Expose
+    @SerializedName("uplinemobileno")
     private String uplineMobileNo;
     /**
      * Amounts use Double, so sums of balances can carry binary rounding error.
      */
-    @a_2
-    @c_2(a = "opbalance")
+    @Expose
+    @SerializedName("opbalance")
     private Double opBalance;
-    @a_2
-    @c_2(a = "clbalance")
+    @Expose
+    @SerializedName("clbalance")
     private Double clBalance;
-    @a_2
-    @c_2(a = "receiveBalance")
+    @Expose
+    @SerializedName("receiveBalance")
     private Double receiveBalance;
-    @a_2
-    @c_2(a = "transferBalance")
+    @Expose
+    @SerializedName("transferBalance")
     private Double transferBalance;
-    @a_2
-    @c_2(a = "reverseBalance")
+    @Expose
+    @SerializedName("reverseBalance")
     private Double reverseBalance;
-    @a_2
-    @c_2(a = "refund")
+    @Expose
+    @SerializedName("refund")
     private Double refund;
-    @a_2
-    @c_2(a = "sales")
+    @Expose
+    @SerializedName("sales")
     private Double sales;
-    @a_2
-    @c_2(a = "commissionValue")
+    @Expose
+    @SerializedName("commissionValue")
     private Double commissionValue;
 
     /**

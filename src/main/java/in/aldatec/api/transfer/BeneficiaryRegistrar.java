@@ -1,7 +1,7 @@
 package in.aldatec.api.transfer;
 
-import d.e;
-import d.p;
+import retrofit2.Callback;
+import retrofit2.Response;
 import in.aldatec.h.DebugLogger;
 import in.aldatec.userContent.Messages;
 
@@ -17,39 +17,39 @@ public class BeneficiaryRegistrar {
      */
     public EmptyCallback secondaryListener = null;
 
-    d.c_2<TransferResponse> call;
+    retrofit2.Call<TransferResponse> call;
     DebugLogger logger = new DebugLogger();
 
     public void registerSender(String value, String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .registerSender(value, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
 
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 // Any exception from a null listener, status or body is printed and dropped, so
                 // the caller gets no callback.
                 try {
                     // Non-200 codes reach no listener at all.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")) {
 
-                            logger.log("onResponseBody", response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
                             // SUCCESS needs a non-empty body; an empty SUCCESS body goes to
                             // onError with the status text instead.
-                            listener.onSuccess3(response.b().getBody());
+                            listener.onSuccess3(response.body().getBody());
 
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")) {
-                            listener.onFailure(response.b().getBody());
-                        }else listener.onError(response.b().getStatus());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")) {
+                            listener.onFailure(response.body().getBody());
+                        }else listener.onError(response.body().getStatus());
                     }
                 } catch (Exception e) {e.printStackTrace();}
             }
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 // Transport failures report a fixed message rather than the exception text.
                 listener.onError(Messages.NETWORK_ERROR);
@@ -61,33 +61,33 @@ public class BeneficiaryRegistrar {
      * Same status routing as registerSender, against the BeneficiaryRegistration endpoint.
      */
     public void registerBeneficiary(String userData, String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .registerBeneficiary(userData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
 
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")) {
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            listener.onSuccess3(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            listener.onSuccess3(response.body().getBody());
 
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")) {
-                            listener.onFailure(response.b().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")) {
+                            listener.onFailure(response.body().getBody());
                         }
-                        else listener.onError(response.b().getStatus());
+                        else listener.onError(response.body().getStatus());
 
                     }
                 } catch (Exception e) {e.printStackTrace();}
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 listener.onError(Messages.NETWORK_ERROR);
             }

@@ -1,10 +1,10 @@
 package in.aldatec.api.transfer;
 
-import b.w;
+import okhttp3.OkHttpClient;
 
-import d.b.f;
-import d.b.s;
-import d.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Retrofit;
 import in.aldatec.userContent.ApiUrls;
 
 import java.util.concurrent.TimeUnit;
@@ -18,57 +18,57 @@ public interface MoneyTransferApi {
      * Connect, read and write timeouts are each 50 seconds, so a stalled request waits up to that
      * long before the failure callback.
      */
-    final w client = new w.a_2().a(50, TimeUnit.SECONDS)
-            .c(50, TimeUnit.SECONDS).b(50, TimeUnit.SECONDS).a();
+    final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(50, TimeUnit.SECONDS)
+            .writeTimeout(50, TimeUnit.SECONDS).readTimeout(50, TimeUnit.SECONDS).build();
     /**
      * Built once when the interface is first used and shared by every caller; the base URL is
      * fixed at that moment.
      */
-    q retrofit = new q.a_2()
-            .a(ApiUrls.BASE_URL)
-            .a(d.a.a.a_2.a())
-            .a(client)
-            .a();
+    Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl(ApiUrls.BASE_URL)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .client(client)
+            .build();
 
-    @f(a = "MoneyTransfer.asmx/GetBanks")
-    d.c_2<TransferResponse> getBanks(@s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/GetBanks")
+    retrofit2.Call<TransferResponse> getBanks(@Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/GetUserDetails")
-    d.c_2<TransferResponse> getUserDetails(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/GetUserDetails")
+    retrofit2.Call<TransferResponse> getUserDetails(@Query("Request") String value, @Query("Keydata") String token);
 
     /**
      * Path spelling must match the server exactly; renaming it breaks registration.
      */
-    @f(a = "MoneyTransfer.asmx/SendertBeneficiaryRegistration")
-    d.c_2<TransferResponse> registerSender(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/SendertBeneficiaryRegistration")
+    retrofit2.Call<TransferResponse> registerSender(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/BeneficiaryRegistration")
-    d.c_2<TransferResponse> registerBeneficiary(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/BeneficiaryRegistration")
+    retrofit2.Call<TransferResponse> registerBeneficiary(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/VerifyOTP")
-    d.c_2<TransferResponse> verifyOtp(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/VerifyOTP")
+    retrofit2.Call<TransferResponse> verifyOtp(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/GetBankDetailsByIFSC")
-    d.c_2<TransferResponse> getBankDetailsByIfsc(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/GetBankDetailsByIFSC")
+    retrofit2.Call<TransferResponse> getBankDetailsByIfsc(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/DeleteBeneficiary")
-    d.c_2<TransferResponse> deleteBeneficiary(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/DeleteBeneficiary")
+    retrofit2.Call<TransferResponse> deleteBeneficiary(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/Transfer")
-    d.c_2<TransferResponse> transfer(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/Transfer")
+    retrofit2.Call<TransferResponse> transfer(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/TransactionDetails")
-    d.c_2<TransferResponse> getTransactionDetails(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/TransactionDetails")
+    retrofit2.Call<TransferResponse> getTransactionDetails(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/VerifyAccount")
-    d.c_2<TransferResponse> verifyAccount(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/VerifyAccount")
+    retrofit2.Call<TransferResponse> verifyAccount(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/UpdateVerifyFlag")
-    d.c_2<TransferResponse> updateVerifyFlag(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/UpdateVerifyFlag")
+    retrofit2.Call<TransferResponse> updateVerifyFlag(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/SendOTPRefund")
-    d.c_2<TransferResponse> sendOtpRefund(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/SendOTPRefund")
+    retrofit2.Call<TransferResponse> sendOtpRefund(@Query("Request") String value, @Query("Keydata") String token);
 
-    @f(a = "MoneyTransfer.asmx/VerifyOTPRefund")
-    d.c_2<TransferResponse> verifyOtpRefund(@s(a = "Request") String value, @s(a = "Keydata") String token);
+    @GET("MoneyTransfer.asmx/VerifyOTPRefund")
+    retrofit2.Call<TransferResponse> verifyOtpRefund(@Query("Request") String value, @Query("Keydata") String token);
 }

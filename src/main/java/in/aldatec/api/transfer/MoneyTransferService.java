@@ -1,7 +1,7 @@
 package in.aldatec.api.transfer;
 
-import d.e;
-import d.p;
+import retrofit2.Callback;
+import retrofit2.Response;
 import in.aldatec.h.DebugLogger;
 import in.aldatec.moneyTransfer.report.ReportService;
 import in.aldatec.userContent.Messages;
@@ -22,25 +22,25 @@ public class MoneyTransferService{
      * Shared by all methods; starting a new request overwrites the reference to the previous one,
      * though both still complete.
      */
-    d.c_2<TransferResponse> call;
+    retrofit2.Call<TransferResponse> call;
     DebugLogger logger = new DebugLogger();
 
     public void fetchBanks(String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .getBanks(token);
         // Only a non-empty SUCCESS body is delivered; FAILURE, empty body or any non-200 code
         // reach no listener.
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            transferListener.onSuccess(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            transferListener.onSuccess(response.body().getBody());
                         }
 
                     }
@@ -50,32 +50,32 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
             }
         });
     }
 
     public void verifyOtp(String otpData, String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .verifyOtp(otpData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
                         // Status compare is case-insensitive, so "success" counts too.
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            verifyListener.onSuccess2(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            verifyListener.onSuccess2(response.body().getBody());
 
-                        }else if(response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")){
-                            verifyListener.onFailure2(response.b().getBody());
-                        }else verifyListener.onError(response.b().getStatus());
+                        }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")){
+                            verifyListener.onFailure2(response.body().getBody());
+                        }else verifyListener.onError(response.body().getStatus());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -83,7 +83,7 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 // Fixed network message rather than t.getMessage().
                 verifyListener.onError(Messages.NETWORK_ERROR);
@@ -96,25 +96,25 @@ public class MoneyTransferService{
      * fetchBanks uses.
      */
     public void fetchBankByIfsc(String ifscData, String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .getBankDetailsByIfsc(ifscData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            transferListener.onRegistered(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            transferListener.onRegistered(response.body().getBody());
 
-                        }else if (response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")){
-                            transferListener.onRejected(response.b().getBody());
+                        }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")){
+                            transferListener.onRejected(response.body().getBody());
                         }
-                        else transferListener.onError(response.b().getStatus());
+                        else transferListener.onError(response.body().getStatus());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -122,7 +122,7 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 transferListener.onError(Messages.NETWORK_ERROR);
             }
@@ -133,26 +133,26 @@ public class MoneyTransferService{
      * Outcomes go to beneficiaryListener despite its name, as it is the StatusListener field.
      */
     public void transfer(String transferData, String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .transfer(transferData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
                     // A non-200 answer to a transfer gives no callback, so the caller cannot tell
                     // it from a pending request.
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            beneficiaryListener.onSuccess(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            beneficiaryListener.onSuccess(response.body().getBody());
 
-                        }else if(response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")){
-                            beneficiaryListener.onFailure(response.b().getBody());
-                        }else beneficiaryListener.onError(response.b().getStatus());
+                        }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")){
+                            beneficiaryListener.onFailure(response.body().getBody());
+                        }else beneficiaryListener.onError(response.body().getStatus());
 
                     }
                 } catch (Exception e) {
@@ -161,7 +161,7 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 // The message does not say whether the transfer reached the server.
                 beneficiaryListener.onError(Messages.NETWORK_ERROR);
@@ -174,19 +174,19 @@ public class MoneyTransferService{
      * network failure, is logged or dropped.
      */
     public void fetchTransactionDetails(String reportData, String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .getTransactionDetails(reportData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseTxReportBody", response.b().getBody());
-                            reportListener.onTransactionReport(response.b().getBody());
+                            logger.log("onResponseTxReportBody", response.body().getBody());
+                            reportListener.handleReport(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -195,7 +195,7 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onTxReportFailure", t.getMessage());
             }
         });
@@ -205,24 +205,24 @@ public class MoneyTransferService{
      * Results go to txListener, following the same three-way split as verifyOtp.
      */
     public void updateVerifyFlag(String txData, String token){
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .updateVerifyFlag(txData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            txListener.onSuccess(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            txListener.onSuccess(response.body().getBody());
 
-                        }else if (response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")){
-                            txListener.onFailure(response.b().getBody());
-                        }else txListener.onError(response.b().getStatus());
+                        }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")){
+                            txListener.onFailure(response.body().getBody());
+                        }else txListener.onError(response.body().getStatus());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -230,7 +230,7 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 txListener.onError(Messages.NETWORK_ERROR);
             }
@@ -238,33 +238,33 @@ public class MoneyTransferService{
     }
 
     /**
-     * Refund OTP send; success goes to onRefundOtpSent, failures share onRefundFailed with
+     * Refund OTP send; success goes to handleRefundResponse, failures share handleRefundFailure with
      * verifyOtpRefund.
      */
     public void sendOtpRefund(String txData, String token){
 
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .sendOtpRefund(txData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            reportListener.onRefundOtpSent(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            reportListener.handleRefundResponse(response.body().getBody());
 
                         }
-                        else if (response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")){
+                        else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")){
                             // Same failure callback as refund verification, so the receiver cannot
                             // tell which step failed from the call alone.
-                            reportListener.onRefundFailed(response.b().getBody());
+                            reportListener.handleRefundFailure(response.body().getBody());
                         }
-                        else reportListener.onRefundError(response.b().getStatus());
+                        else reportListener.handleMessage(response.body().getStatus());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -272,38 +272,38 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                reportListener.onRefundError(Messages.NETWORK_ERROR);
+                reportListener.handleMessage(Messages.NETWORK_ERROR);
             }
         });
     }
 
     /**
-     * Second refund step; success goes to onRefundVerified.
+     * Second refund step; success goes to handleOtpResponse.
      */
     public void verifyOtpRefund(String txData, String token){
 
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .verifyOtpRefund(txData, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    if (response.a() == 200){
+                    if (response.code() == 200){
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")){
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")){
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            reportListener.onRefundVerified(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            reportListener.handleOtpResponse(response.body().getBody());
 
                         }
-                        else if (response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")){
-                            reportListener.onRefundFailed(response.b().getBody());
+                        else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")){
+                            reportListener.handleRefundFailure(response.body().getBody());
                         }
-                        else reportListener.onRefundError(response.b().getStatus());
+                        else reportListener.handleMessage(response.body().getStatus());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -311,9 +311,9 @@ public class MoneyTransferService{
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                reportListener.onRefundError(Messages.NETWORK_ERROR);
+                reportListener.handleMessage(Messages.NETWORK_ERROR);
             }
         });
     }

@@ -1,7 +1,7 @@
 package in.aldatec.api.transfer;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared envelope for every money-transfer reply; either field is null when its key is absent,
@@ -9,9 +9,9 @@ import com.b.a.a.c_2;
  */
 public class TransferResponse {
 
-    @a_2 @c_2(a = "Body")
+    @Expose @SerializedName("Body")
     private String body;
-    @a_2 @c_2(a = "Status")
+    @Expose @SerializedName("Status")
     private String status;
 
     public String getBody() {

@@ -1,7 +1,7 @@
 package in.aldatec.api.transfer;
 
-import d.e;
-import d.p;
+import retrofit2.Callback;
+import retrofit2.Response;
 import in.aldatec.h.DebugLogger;
 import in.aldatec.moneyTransfer.adapter.SenderResponseListener;
 import in.aldatec.userContent.Messages;
@@ -13,37 +13,37 @@ public class UserDetailsFetcher {
 
     public SenderResponseListener listener = null;
 
-    d.c_2<TransferResponse> call;
+    retrofit2.Call<TransferResponse> call;
     DebugLogger logger = new DebugLogger();
 
     public void fetchUserDetails(String mobile, String token) {
-        call = MoneyTransferApi.retrofit.a(MoneyTransferApi.class)
+        call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .getUserDetails(mobile, token);
-        call.a(new e<TransferResponse>() {
+        call.enqueue(new Callback<TransferResponse>() {
 
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
                     // Only 200 is handled; other codes are silent.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") &&
-                                !response.b().getBody().equals("")) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
+                                !response.body().getBody().equals("")) {
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            listener.onSenderDetailsResponse(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            listener.onSenderDetailsResponse(response.body().getBody());
 
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") &&
-                                !response.b().getBody().equals("")) {
-                            listener.onSenderDetailsFailed(response.b().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
+                                !response.body().getBody().equals("")) {
+                            listener.onSenderDetailsFailed(response.body().getBody());
                         }
-                        else listener.onErrorAlert(response.b().getStatus());
+                        else listener.onErrorAlert(response.body().getStatus());
 
                     }
                 } catch (Exception e) {e.printStackTrace();}
             }
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 // Network failure gives a fixed message, not the throwable's text.
                 listener.onErrorAlert(Messages.NETWORK_ERROR);

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.p;
+import retrofit2.Response;
 
 import in.aldatec.NetworkChecker;
 import in.aldatec.R;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * drives delete, verify and add flows; it is both the view for SearchNumberPresenter and the
  * callback target for the transfer API.
  */
-public class SearchNumberFragment extends i implements EmptyCallback, SearchView {
+public class SearchNumberFragment extends Fragment implements EmptyCallback, SearchView {
 
     SearchNumber2Binding binding;
 
@@ -251,10 +251,10 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
             String dec_resp = aes.decrypt(resp);
             logger.log("verrifyAccountResponse", dec_resp);
 
-            com.b.a.e gson = new com.b.a.e();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            BeneficiaryStatus status = gson.a(dec_resp, new com.b.a.c.a_2<BeneficiaryStatus>() {
-            }.b());
+            BeneficiaryStatus status = gson.fromJson(dec_resp, new com.google.gson.reflect.TypeToken<BeneficiaryStatus>() {
+            }.getType());
 
             if (status.getStatus().equals("SUCCESS"))
                 showVerifyAccountDialog(status);
@@ -299,25 +299,25 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
 
         final DebugLogger logger = new DebugLogger();
 
-        MoneyTransferApi.retrofit.a(MoneyTransferApi.class).deleteBeneficiary(encryptedPayload, encryptedToken).a(new d.e<TransferResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(encryptedPayload, encryptedToken).enqueue(new retrofit2.Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
 
                 progressHelper.hideProgress();
                 try {
                     // Non-200 replies are ignored silently: progress is already hidden but no
                     // error is shown.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
                         // A status of SUCCESS or FAILURE with an empty body falls through to
                         // showError with the raw status text.
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            handleAddBeneficiaryResponse(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            handleAddBeneficiaryFailure(response.b().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            handleAddBeneficiaryResponse(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            handleAddBeneficiaryFailure(response.body().getBody());
                         } else {
-                            showError(response.b().getStatus());
+                            showError(response.body().getStatus());
                         }
                     }
 
@@ -329,7 +329,7 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 progressHelper.hideProgress();
                 showError(Messages.REQUEST_FAILED_MESSAGE);
             }
@@ -381,10 +381,10 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
             String dec_resp = aes.decrypt(resp);
             logger.log("addSenderBenifResponse", dec_resp);
 
-            com.b.a.e gson = new com.b.a.e();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            AddBeneficiaryResponse pojo = gson.a(dec_resp, new com.b.a.c.a_2<AddBeneficiaryResponse>() {
-            }.b());
+            AddBeneficiaryResponse pojo = gson.fromJson(dec_resp, new com.google.gson.reflect.TypeToken<AddBeneficiaryResponse>() {
+            }.getType());
 
             if (pojo.getMessage().equals("SUCCESS"))
                 showOtpDialog(pojo);
@@ -401,21 +401,21 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
 
         final DebugLogger logger = new DebugLogger();
 
-        MoneyTransferApi.retrofit.a(MoneyTransferApi.class).verifyAccount(encryptedPayload, encryptedToken).a(new d.e<TransferResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(encryptedPayload, encryptedToken).enqueue(new retrofit2.Callback<TransferResponse>() {
             @Override
-            public void a(d.c_2<TransferResponse> call, p<TransferResponse> response) {
+            public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
 
                 progressHelper.hideProgress();
                 try {
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            handleVerifyAccountResponse(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            handleAddBeneficiaryFailure(response.b().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            handleVerifyAccountResponse(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            handleAddBeneficiaryFailure(response.body().getBody());
                         } else {
-                            showError(response.b().getStatus());
+                            showError(response.body().getStatus());
                         }
                     }
 
@@ -427,7 +427,7 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
             }
 
             @Override
-            public void a(d.c_2<TransferResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 progressHelper.hideProgress();
                 showError(Messages.REQUEST_FAILED_MESSAGE);
             }
@@ -525,12 +525,12 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = android.a.e.a(inflater, R.layout.activity_search_number2, container, false);
-        rootView = binding.d();
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_search_number2, container, false);
+        rootView = binding.getRoot();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.listView.setLayoutManager(layoutManager);
-        binding.listView.setItemAnimator(new af());
+        binding.listView.setItemAnimator(new DefaultItemAnimator());
 
         messageHelper = new MessageDialog(getActivity());
         progressHelper = new ProgressIndicator(getActivity());
@@ -605,10 +605,10 @@ public class SearchNumberFragment extends i implements EmptyCallback, SearchView
         if (isVisibleToUser) {
             // detach and re-attach this fragment to refresh it
             getFragmentManager()
-                    .a()
-                    .b(this)
-                    .c(this)
-                    .c();
+                    .beginTransaction()
+                    .detach(this)
+                    .attach(this)
+                    .commit();
 
             if (progressHelper != null)
                 progressHelper.hideProgress();

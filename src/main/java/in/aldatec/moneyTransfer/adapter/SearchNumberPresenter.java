@@ -153,9 +153,9 @@ public class SearchNumberPresenter implements BeneficiaryListener, TxListener, S
             // A plain substring check on the decrypted text; any reply containing this phrase is
             // treated as an unknown sender.
             if (!dec_resp.contains("No Sender Found")) {
-                com.b.a.e gson = new com.b.a.e();
-                ArrayList<Beneficiary> list = gson.a(dec_resp, new com.b.a.c.a_2<ArrayList<Beneficiary>>() {
-                }.b());
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                ArrayList<Beneficiary> list = gson.fromJson(dec_resp, new com.google.gson.reflect.TypeToken<ArrayList<Beneficiary>>() {
+                }.getType());
 
                 String beneficiaryId = "";
                 // Only the last beneficiary's id is kept; an empty list leaves "", which shows an
@@ -194,16 +194,16 @@ public class SearchNumberPresenter implements BeneficiaryListener, TxListener, S
     }
 
     @Override
-    public void onVerifyOtpResponse(String response) {
+    public void onSuccess2(String response) {
         AesCipher aes = new AesCipher();
 
         try {
             String dec_resp = aes.decrypt(response);
             logger.log("getVerifyOTPResponse", dec_resp);
-            com.b.a.e gson = new com.b.a.e();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            SimpleResponse pojo = gson.a(dec_resp, new com.b.a.c.a_2<SimpleResponse>() {
-            }.b());
+            SimpleResponse pojo = gson.fromJson(dec_resp, new com.google.gson.reflect.TypeToken<SimpleResponse>() {
+            }.getType());
 
             // Any message other than exactly "Not Verified" counts as a successful deletion.
             if (!pojo.getMessage().equals("Not Verified")) {
@@ -218,7 +218,7 @@ public class SearchNumberPresenter implements BeneficiaryListener, TxListener, S
     }
 
     @Override
-    public void onVerifyOtpFailure(String response) {
+    public void onFailure2(String response) {
         AesCipher aes = new AesCipher();
 
         try {

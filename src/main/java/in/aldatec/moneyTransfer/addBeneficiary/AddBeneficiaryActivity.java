@@ -74,16 +74,16 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
         setSupportActionBar(toolbar);
         // Turns on the home button as an up arrow and sets the title. The coloured SpannableString
         // set later replaces the plain title.
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Add Beneficiary");
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Add Beneficiary");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Add Beneficiary");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         // Set menu/home icon
         Drawable drawableHome = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawableHome);
+        getSupportActionBar().setHomeAsUpIndicator(drawableHome);
         readExtras();
         toastHelper=new MessageDialog(this);
         loader=new ProgressIndicator(this);

@@ -30,7 +30,7 @@ import java.util.Calendar;
  * Screen that lists money-transfer transactions between two chosen dates and forwards OTP and
  * refund actions from the list to the presenter.
  */
-public class MoneyTxReportActivity extends android.support.v7.app.c_2 implements ReportView {
+public class MoneyTxReportActivity extends android.support.v7.app.AppCompatActivity implements ReportView {
 
     MoneyTxReportBinding binding;
     MessageDialog messenger;
@@ -94,18 +94,18 @@ public class MoneyTxReportActivity extends android.support.v7.app.c_2 implements
         presenter = new ReportServiceImpl(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        e_().b(true);
-        e_().a(true);
-        e_().a("Report");
-        e_().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         SpannableString s = new SpannableString("Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Report".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        e_().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable icon = getResources().getDrawable(R.mipmap.ic_arroww);
-        e_().a(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
 
 
         LinearLayoutManager mLayoutManager =
@@ -158,8 +158,8 @@ public class MoneyTxReportActivity extends android.support.v7.app.c_2 implements
                 // Builds ddMMyyyy with a 1-based month, e.g. 5 March 2024 (monthOfYear 2) gives
                 // "05032024".
                 String date = String.format("%02d%02d%d", dayOfMonth, monthOfYear + 1, year);
-                fromDate = DateUtils.reformatDate(date, "ddMMyyyy", "dd/MM/yyyy");
-                String dateDisplay = DateUtils.reformatDate(date, "ddMMyyyy", "dd MMMM yyyy");
+                fromDate = DateUtils.formatDate(date, "ddMMyyyy", "dd/MM/yyyy");
+                String dateDisplay = DateUtils.formatDate(date, "ddMMyyyy", "dd MMMM yyyy");
                 binding.txtFromDate.setText(dateDisplay);
                 // Clears any validation error left on the label once a date is picked.
                 binding.txtFromDate.setError(null);
@@ -172,8 +172,8 @@ public class MoneyTxReportActivity extends android.support.v7.app.c_2 implements
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
                 String date = String.format("%02d%02d%d", dayOfMonth, monthOfYear + 1, year);
-                toDate = DateUtils.reformatDate(date, "ddMMyyyy", "dd/MM/yyyy");
-                String dateDisplay = DateUtils.reformatDate(date, "ddMMyyyy", "dd MMMM yyyy");
+                toDate = DateUtils.formatDate(date, "ddMMyyyy", "dd/MM/yyyy");
+                String dateDisplay = DateUtils.formatDate(date, "ddMMyyyy", "dd MMMM yyyy");
                 binding.txtToDate.setText(dateDisplay);
 
                 binding.txtToDate.setError(null);

@@ -28,7 +28,7 @@ import java.util.Date;
 /**
  * Shows one transaction receipt from intent extras and can save the visible screen as a JPEG.
  */
-public class ReportReceiptActivity extends android.support.v7.app.c_2 {
+public class ReportReceiptActivity extends android.support.v7.app.AppCompatActivity {
 
 
     ReportReceiptBinding binding;
@@ -89,21 +89,21 @@ public class ReportReceiptActivity extends android.support.v7.app.c_2 {
         messenger = new MessageDialog(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        e_().b(true);
-        e_().a(true);
-        e_().a("Report");
-        e_().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         SpannableString s = new SpannableString("Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Report".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        e_().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable icon = getResources().getDrawable(R.mipmap.ic_arroww);
-        e_().a(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
 
         // Assumes extras exist; launching without them makes getString fail on a null bundle.
         Bundle intent = getIntent().getExtras();

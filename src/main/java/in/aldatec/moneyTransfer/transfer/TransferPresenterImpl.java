@@ -79,7 +79,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
         try {
             String decrypted = cipher.decrypt(result);
             logger.log("ifscResponse", decrypted);
-            new com.b.a.e();
+            new com.google.gson.Gson();
             view.setIfscFound(decrypted);
         } catch (Exception ex) {
 

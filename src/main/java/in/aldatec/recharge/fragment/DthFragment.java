@@ -22,11 +22,11 @@ import in.aldatec.adapter.ImageSpinnerAdapter;
 import in.aldatec.adapter.RechargeHistoryAdapter;
 import in.aldatec.c.BalanceCheckCallback;
 import in.aldatec.c.BalanceCheckListener;
-import in.aldatec.balance.BalancePresenter;
+import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.FragmentDthBinding;
 import in.aldatec.b.MessageDialog;
 import in.aldatec.model.Balance;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.recharge.Operator;
 import in.aldatec.recharge.RechargeOperators;
@@ -111,7 +111,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> transactions) {
+    public void showBillDetails(ArrayList<SearchResult> transactions) {
         adapter = new RechargeHistoryAdapter(getContext(),transactions);
         binding.historyList.setAdapter(adapter);
     }
@@ -220,7 +220,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
         // anything; refreshLastTransactions makes this same call again after a recharge.
         lastTransactionPresenter.stopLoading();
         messageHelper = new MessageDialog(getContext());
-        balancePresenter = new BalancePresenter(this);
+        balancePresenter = new BalanceCheckPresenter(this);
         // The balance request starts here, and the reply arrives in onBalancesLoaded, which casts
         // the host activity to MainActivity.
         balancePresenter.requestBalance();

@@ -26,11 +26,11 @@ import in.aldatec.MainActivity;
 import in.aldatec.R;
 import in.aldatec.c.BalanceCheckCallback;
 import in.aldatec.c.BalanceCheckListener;
-import in.aldatec.balance.BalancePresenter;
+import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.DthOperatorDialogBinding;
 import in.aldatec.b.MessageDialog;
 import in.aldatec.model.Balance;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.recharge.RechargePresenter;
 import in.aldatec.recharge.RechargePresenterImpl;
 import in.aldatec.recharge.RechargeView;
@@ -184,7 +184,7 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
         ((HomeActivity)getActivity()).refreshBalance();
     }
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> transactions) {
+    public void showBillDetails(ArrayList<SearchResult> transactions) {
 
     }
 
@@ -297,7 +297,7 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
         root = binding.getRoot();
        presenter = new RechargePresenterImpl(this);
         messageHelper = new MessageDialog(getActivity());
-        balancePresenter = new BalancePresenter(this);
+        balancePresenter = new BalanceCheckPresenter(this);
         binding.btnBigTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,7 +31,7 @@ import in.aldatec.c.BalanceCheckListener;
 import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.FragmentOperatorBinding;
 import in.aldatec.model.Balance;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.recharge.RechargePresenter;
 import in.aldatec.recharge.RechargePresenterImpl;
@@ -206,7 +206,7 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> pendingBills) {
+    public void showBillDetails(ArrayList<SearchResult> pendingBills) {
 
     }
 

@@ -30,7 +30,7 @@ import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.FragmentPostpaidOperatorBinding;
 import in.aldatec.b.MessageDialog;
 import in.aldatec.model.Balance;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.recharge.RechargePresenter;
 import in.aldatec.recharge.RechargePresenterImpl;
 import in.aldatec.recharge.RechargeView;
@@ -168,7 +168,7 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
         for (Balance b : balanceList) {
             try {
                 amount = b.getCurrentBalance();
-                UserSession.balance = b.getCurrentBalance();
+                UserSession.currentBalance = b.getCurrentBalance();
                 ((MainActivity) getActivity()).showBalance();
             } catch (Exception ex) {
             }
@@ -193,7 +193,7 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> billDetails) {
+    public void showBillDetails(ArrayList<SearchResult> billDetails) {
     }
 
     @Override

@@ -28,11 +28,11 @@ import in.aldatec.adapter.ImageSpinnerAdapter;
 import in.aldatec.adapter.RechargeHistoryAdapter;
 import in.aldatec.c.BalanceCheckCallback;
 import in.aldatec.c.BalanceCheckListener;
-import in.aldatec.balance.BalancePresenter;
+import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.FragmentPrepaidBinding;
 import in.aldatec.b.MessageDialog;
 import in.aldatec.model.Balance;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.recharge.Operator;
 import in.aldatec.recharge.RechargeOperators;
@@ -108,7 +108,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
         }, 30000);
     }
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> transactions) {
+    public void showBillDetails(ArrayList<SearchResult> transactions) {
         adapter = new RechargeHistoryAdapter(getContext(),transactions);
          binding.prepaidList.setAdapter(adapter);
     }
@@ -209,7 +209,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
         lastTransactionPresenter.stopLoading();
         messageHelper = new MessageDialog(getContext());
 
-        balancePresenter = new BalancePresenter(this);
+        balancePresenter = new BalanceCheckPresenter(this);
         balancePresenter.requestBalance();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
@@ -238,7 +238,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
 
             }
         });
-        binding.lastFiveButton.setOnClickListener(new View.OnClickListener() {
+        binding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearFields();

@@ -33,7 +33,7 @@ import in.aldatec.c.BalanceCheckPresenter;
 import in.aldatec.databinding.FragmentPrepaidBinding;
 import in.aldatec.b.MessageDialog;
 import in.aldatec.model.Balance;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.recharge.Operator;
 import in.aldatec.recharge.RechargeOperators;
@@ -65,7 +65,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
     RecyclerView transactionList;
     RechargeHistoryAdapter transactionAdapter;
     BalanceCheckCallback balancePresenter;
-    ArrayList<RechargeTransaction> transactions = new ArrayList<RechargeTransaction>(10);
+    ArrayList<SearchResult> transactions = new ArrayList<SearchResult>(10);
 
     /**
      * Strips brackets, dashes, spaces and plus signs, so "+91 (98) 765-43210" becomes
@@ -105,7 +105,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         for (Balance b : balanceList) {
             try {
                 amount = b.getCurrentBalance();
-                UserSession.balance = b.getCurrentBalance();
+                UserSession.currentBalance = b.getCurrentBalance();
                 ((MainActivity) getActivity()).showBalance();
             } catch (Exception ex) {
             }
@@ -135,7 +135,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> result) {
+    public void showBillDetails(ArrayList<SearchResult> result) {
         // Each load replaces the adapter with one built from the new list.
         transactionAdapter = new RechargeHistoryAdapter(getContext(), result);
         transactionList.setAdapter(transactionAdapter);

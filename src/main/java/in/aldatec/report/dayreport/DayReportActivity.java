@@ -22,7 +22,7 @@ import in.aldatec.R;
 import in.aldatec.adapter.LastTransactionAdapter;
 import in.aldatec.databinding.DayReportBinding;
 import in.aldatec.b.MessageDialog;
-import in.aldatec.model.RechargeDetails;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.userContent.DateUtils;
 import in.aldatec.userContent.Messages;
@@ -74,7 +74,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     }
 
     @Override
-    public void showDayReport(ArrayList<RechargeDetails> rechargeDetailsArrayList) {
+    public void showDayReport(ArrayList<SearchResult> rechargeDetailsArrayList) {
         adapter = new LastTransactionAdapter(context,rechargeDetailsArrayList);
         binding.listView.setAdapter(adapter);
     }

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.h.DebugLogger;
-import in.aldatec.model.RechargeDetails;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.network.RequestDispatcher;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
         try {
             String decryptedData = decryptor.decrypt(encryptedData);
             Log.i("Decrept response in day report" , decryptedData.toString());
-            ArrayList<RechargeDetails> temp = gson.fromJson(decryptedData, new TypeToken<ArrayList<RechargeDetails>>() {
+            ArrayList<SearchResult> temp = gson.fromJson(decryptedData, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
             if (temp != null){
                 view.showDayReport(temp);

@@ -1,6 +1,6 @@
 package in.aldatec.report.dayreport;
 
-import in.aldatec.model.RechargeDetails;
+import in.aldatec.report.searchMobile.SearchResult;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * progress.
  */
 public interface DayReportView {
-    void showDayReport(ArrayList<RechargeDetails> rechargeDetailsArrayList);
+    void showDayReport(ArrayList<SearchResult> rechargeDetailsArrayList);
 
     void showMessage(String message);
 

@@ -18,7 +18,7 @@ import in.aldatec.ConnectionChecker;
 import in.aldatec.R;
 import in.aldatec.adapter.RechargeReportAdapter;
 import in.aldatec.b.MessageDialog;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.progress.ProgressIndicator;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> list) {
+    public void showBillDetails(ArrayList<SearchResult> list) {
         // Rendering a result also dismisses the progress indicator, though this screen never shows
         // one itself.
         hideProgress();

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 import in.aldatec.network.RequestDispatcher;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
 
             Log.i("Last 10 Report", resp);
 
-            ArrayList<RechargeTransaction> list = gson.fromJson(resp, new TypeToken<ArrayList<RechargeTransaction>>() {
+            ArrayList<SearchResult> list = gson.fromJson(resp, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
             if (list != null) {
                 view.showBillDetails(list);

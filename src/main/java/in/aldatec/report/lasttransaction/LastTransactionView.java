@@ -1,6 +1,6 @@
 package in.aldatec.report.lasttransaction;
 
-import in.aldatec.model.RechargeTransaction;
+import in.aldatec.report.searchMobile.SearchResult;
 
 import java.util.ArrayList;
 
@@ -11,5 +11,5 @@ public interface LastTransactionView {
 
     void showMessage(String s);
 
-    void showBillDetails(ArrayList<RechargeTransaction> list);
+    void showBillDetails(ArrayList<SearchResult> list);
 }

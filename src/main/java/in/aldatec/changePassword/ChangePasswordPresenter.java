@@ -1,0 +1,14 @@
+package in.aldatec.changePassword;
+
+/**
+ * Dispatcher callbacks for the password and PIN change screens.
+ */
+public interface ChangePasswordPresenter {
+    void hideProgress();
+
+    void onChangePasswordResponse(String body);
+
+    void onChangePasswordFailure(String body);
+
+    void showError(String message);
+}

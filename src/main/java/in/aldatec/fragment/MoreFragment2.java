@@ -1,0 +1,5 @@
+package in.aldatec.fragment;
+
+// PLACEHOLDER: replaced by the real screen
+public class MoreFragment2 extends android.support.v4.app.Fragment {
+}

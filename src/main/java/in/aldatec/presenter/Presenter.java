@@ -1,0 +1,8 @@
+package in.aldatec.presenter;
+
+/**
+ * The options menu's balance check.
+ */
+public interface Presenter {
+    void start();
+}

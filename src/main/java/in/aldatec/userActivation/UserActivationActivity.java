@@ -1,0 +1,5 @@
+package in.aldatec.userActivation;
+
+// PLACEHOLDER: replaced by the real screen
+public class UserActivationActivity extends android.support.v4.app.Fragment {
+}

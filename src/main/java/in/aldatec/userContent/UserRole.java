@@ -1,0 +1,31 @@
+package in.aldatec.userContent;
+
+/**
+ * User types as the server sends them in UserType. Login copies that one value into every role
+ * field of UserSession, so each set of names below compares against the same strings.
+ */
+public class UserRole {
+    public static String admin = "Admin";
+    public static String masterDistributor = "MasterDistributor";
+    public static String distributor = "Distributor";
+    public static String retailer = "Retailer";
+    public static String account = "Account";
+    public static String apiUser = "ApiUser";
+
+    // Names used by the options menu and the balance transfer tabs (UserSession.userRole).
+    public static String MASTER_DISTRIBUTOR = masterDistributor;
+    public static String DISTRIBUTOR = distributor;
+    public static String RETAILER = retailer;
+    public static String API_USER = apiUser;
+
+    // Names used by MainActivity's tabs (UserSession.currentRole); only ROLE_E gets recharge.
+    public static String ROLE_A = admin;
+    public static String ROLE_B = masterDistributor;
+    public static String ROLE_C = distributor;
+    public static String ROLE_E = retailer;
+
+    // Names used by the purchase report (UserSession.role): a retailer only receives balance, so
+    // it is held to the credit report; an API user sees only the dates.
+    public static String RECEIVE_VIEW_ROLE = retailer;
+    public static String DATE_ONLY_ROLE = apiUser;
+}
