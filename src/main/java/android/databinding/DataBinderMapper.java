@@ -5,6 +5,13 @@ import android.view.View;
 
 import in.aldatec.R;
 import in.aldatec.databinding.ActivityAddBenefiaryBinding;
+import in.aldatec.databinding.ActivityActivationBinding;
+import in.aldatec.databinding.ActivityBalanceReportBinding;
+import in.aldatec.databinding.ActivityChangePasswordBinding;
+import in.aldatec.databinding.ChangePinBinding;
+import in.aldatec.databinding.FragmentRetailerBinding;
+import in.aldatec.databinding.SuperDistributorFragmentBinding;
+import in.aldatec.databinding.FreeUserRegistrationBinding;
 import in.aldatec.databinding.ActivityBalanceTransferBinding;
 import in.aldatec.databinding.DayReportBinding;
 import in.aldatec.databinding.DthOperatorDialogBinding;
@@ -33,6 +40,20 @@ public class DataBinderMapper {
      */
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_activation:
+                return ActivityActivationBinding.bind(view, component);
+            case R.layout.activity_balance_report:
+                return ActivityBalanceReportBinding.bind(view, component);
+            case R.layout.activity_change_password:
+                return ActivityChangePasswordBinding.bind(view, component);
+            case R.layout.activity_change_pin:
+                return ChangePinBinding.bind(view, component);
+            case R.layout.fragment_retailer:
+                return FragmentRetailerBinding.bind(view, component);
+            case R.layout.fragment_super_distributor:
+                return SuperDistributorFragmentBinding.bind(view, component);
+            case R.layout.activity_free_user_ragistration:
+                return FreeUserRegistrationBinding.bind(view, component);
             case R.layout.activity_add_benefiary:
                 return ActivityAddBenefiaryBinding.bind(view, component);
             case R.layout.activity_balance_transfer:
