@@ -218,7 +218,8 @@ class Backend {
             u.devices.add(device);
         } else if (u.otpLogin && !u.devices.contains(device)) {
             u.otp = otp();
-            sms(u.mobile, "Your login OTP is " + u.otp);
+            // The app reads the OTP as the text after ":" without its last character (login/IncommingOTP)
+            sms(u.mobile, "Your login OTP is:" + u.otp + ".");
             return "OTP sent on your contact number " + u.mobile.replaceAll(".(?=....)", "*");
         }
         u.token = UUID.randomUUID().toString().replace("-", "");

@@ -36,6 +36,12 @@ public class FragmentActivity extends Activity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        fragmentManager.dispatchStart();
+    }
+
+    @Override
     protected void onPostResume() {
         super.onPostResume();
         fragmentManager.dispatchResume();

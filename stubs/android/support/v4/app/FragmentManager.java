@@ -12,6 +12,8 @@ public class FragmentManager {
     private final Fragment parent;
     private final List<Fragment> fragments = new ArrayList<>();
     boolean resumed;
+    // An activity's fragments get their views once it has started, so not during its onCreate.
+    private boolean started;
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
         this.activity = activity;
@@ -28,7 +30,18 @@ public class FragmentManager {
         fragment.fragmentManager = this;
         fragment.container = container;
         fragments.add(fragment);
-        fragment.createView();
+        if (parent != null || started) {
+            fragment.createView();
+        }
+    }
+
+    void dispatchStart() {
+        if (!started) {
+            started = true;
+            for (Fragment fragment : new ArrayList<>(fragments)) {
+                fragment.createView();
+            }
+        }
     }
 
     /**

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import in.aldatec.MainActivity;
 import in.aldatec.NetworkChecker;
 import in.aldatec.R;
 import in.aldatec.c.BalanceCheckCallback;
@@ -134,6 +135,12 @@ public class HomeActivity extends AppCompatActivity implements BalanceCheckListe
 
             adapter.addFragment(new RechargeFragment(), "Balance Tx.");
             adapter.addFragment(new AccountMoreFragment(),"More");
+        }
+
+        // No tabs here for any other user type (admin): its home is MainActivity.
+        else {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
 
         // Keeps the pager out of the activity's saved state, so a restored instance does not bring

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import in.aldatec.HelpActivity;
 import in.aldatec.R;
 import in.aldatec.balanceTransfer.BalanceReverseActivity;
-import in.aldatec.balanceTransfer.BalanceTransferActivity;
+import in.aldatec.Home.HomeActivity;
 import in.aldatec.changePassword.ChangePasswordActivity;
 import in.aldatec.downlinelist.DownlineListActivity;
 import in.aldatec.login.LoginActivity;
@@ -26,7 +26,6 @@ import in.aldatec.report.balanceReport.BalanceReportActivity;
 import in.aldatec.report.dayreport.DayReportActivity;
 import in.aldatec.report.lasttransaction.LastTransactionActivity;
 import in.aldatec.report.searchMobile.SearchNumberActivity;
-import in.aldatec.userActivation.UserActivationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +111,7 @@ public class OptionListAdapter extends RecyclerView.Adapter{
                     Intent 		nativeValue = new Intent(context, SearchNumberActivity.class);
                     context.startActivity(nativeValue);
                 } else  if (option.getId().equals("4")){
-                    Intent 		nativeValue = new Intent(context, BalanceTransferActivity.class);
+                    Intent 		nativeValue = new Intent(context, HomeActivity.class);
                     context.startActivity(nativeValue);
                 }
                 else  if (option.getId().equals("5")){
@@ -120,7 +119,7 @@ public class OptionListAdapter extends RecyclerView.Adapter{
                     context.startActivity(nativeValue);
                 }
                 else  if (option.getId().equals("6")){
-                    Intent 		nativeValue = new Intent(context, UserActivationActivity.class);
+                    Intent 		nativeValue = new Intent(context, HomeActivity.class);
                     context.startActivity(nativeValue);
                 }
                 else  if (option.getId().equals("7")){

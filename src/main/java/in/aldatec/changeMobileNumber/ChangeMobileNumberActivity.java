@@ -73,7 +73,7 @@ public class ChangeMobileNumberActivity extends android.support.v7.app.AppCompat
         confirmDialog.setCancelable(false);
         confirmDialog.setContentView(R.layout.warning_dialog);
         TextView confirmText = (TextView) confirmDialog.findViewById(R.id.text_dialog);
-        confirmText.setText("Please confirm you want\nto change password...");
+        confirmText.setText("Please confirm you want\nto change mobile number...");
         Button confirmButton = (Button) confirmDialog.findViewById(R.id.btn_dialog);
         Button cancelButton = (Button) confirmDialog.findViewById(R.id.btnNo);
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -124,8 +124,6 @@ public class ChangeMobileNumberActivity extends android.support.v7.app.AppCompat
 
     @Override
     public void showProgress() {
-        // progressHelper is never assigned in the code shown, unlike hideProgress, which checks it
-        // for null first.
         progressHelper.showProgress();
     }
 
@@ -143,6 +141,7 @@ public class ChangeMobileNumberActivity extends android.support.v7.app.AppCompat
         confirmMobileInput = (EditText) findViewById(R.id.editConfirmMobilNo);
         changeButton = (Button) findViewById(R.id.btnChange);
         messageDisplay = new MessageDialog(this);
+        progressHelper = new ProgressIndicator(this);
 
         // The presenter is made after the views are bound, because it reads them through this
         // activity.

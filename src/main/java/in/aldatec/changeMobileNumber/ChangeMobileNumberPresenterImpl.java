@@ -8,6 +8,7 @@ import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.h.DebugLogger;
 import in.aldatec.network.RequestDispatcher;
+import in.aldatec.userContent.UserSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,6 +62,7 @@ public class ChangeMobileNumberPresenterImpl implements ChangeMobileNumberPresen
             response = aes.decrypt(body);
             Log.i("body", response);
 
+            UserSession.mobileNumber = view.getNewMobile();
             view.showSuccessMessage(response);
 
         } catch (Exception e) {

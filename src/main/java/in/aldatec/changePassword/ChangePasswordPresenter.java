@@ -11,4 +11,9 @@ public interface ChangePasswordPresenter {
     void onChangePasswordFailure(String body);
 
     void showError(String message);
+
+    /**
+     * Checks the old, new and confirm values and sends the change when they are good.
+     */
+    void requestChange();
 }

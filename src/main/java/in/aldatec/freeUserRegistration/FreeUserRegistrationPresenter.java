@@ -10,4 +10,10 @@ public interface FreeUserRegistrationPresenter {
     void handleResponse(String body);
 
     void showError(String message);
+
+    /**
+     * Sends the sign-up details as screen FreeUserRegistration.
+     */
+    void register(String firstName, String lastName, String gender, String mobileNo, String email, String pin,
+                  String password);
 }

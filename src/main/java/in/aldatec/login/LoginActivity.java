@@ -35,6 +35,7 @@ import in.aldatec.changePassword.ChangeInitialPassword;
 import in.aldatec.databinding.LoginBinding;
 import in.aldatec.model.LoginResponse;
 import in.aldatec.device.ImeiFetcher;
+import in.aldatec.freeUserRegistration.FreeUserRegistrationActivity;
 import in.aldatec.progress.ProgressIndicator;
 import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserSession;
@@ -67,7 +68,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             String action = intent.getAction();
             if(action.equalsIgnoreCase("otp"))
             {
-                intent.getStringExtra("message");
+                if (otpField != null) otpField.setText(intent.getStringExtra("message"));
             }
         }
     };
@@ -136,6 +137,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             UserSession.parentId = loginResponse.getParentId();
             UserSession.userId =  loginResponse.getUserId();
             UserSession.currentBalance =loginResponse.getCurrentBalance();
+            UserSession.password = getPassword();
             try {
                 if(loginResponse.isInitialPassword().equals(false)) {
                     Log.i("Inside Change :","Change");
@@ -436,6 +438,12 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             @Override
             public void onClick(View v) {
                 showForgotPasswordDialog();
+            }
+        });
+        binding.btnSignUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, FreeUserRegistrationActivity.class));
             }
         });
     }

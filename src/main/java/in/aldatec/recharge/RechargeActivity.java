@@ -9,11 +9,13 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
+import android.widget.TextView;
 
 import in.aldatec.R;
 import in.aldatec.recharge.fragment.DthFragment;
 import in.aldatec.recharge.fragment.PrepaidFragment;
 import in.aldatec.recharge.fragment.PrepaidRechargeFragment;
+import in.aldatec.userContent.UserSession;
 
 /**
  * Hosts one recharge fragment chosen by the "btnPress" extra from the launching intent.
@@ -89,6 +91,11 @@ public class RechargeActivity extends android.support.v7.app.AppCompatActivity {
             fragmentTransaction.replace(R.id.content_recharge, prepaidFragment);
             fragmentTransaction.commit();
         }
+    }
+
+    // The hosted page calls this when its balance arrives; the page's layout holds txtBalance.
+    public void showBalance() {
+        ((TextView) findViewById(R.id.txtBalance)).setText(String.valueOf(UserSession.currentBalance));
     }
 
     @Override

@@ -169,4 +169,11 @@ public class RechargePresenterImpl implements RechargePresenter {
         // Sends an empty body, with only the token identifying the request.
         dispatcher.sendRequest("", token, "LastTransactionInRecharge");
     }
+
+    // The reply comes back to onOperatorResponse, which hands the list to the view.
+    public void requestOperators() {
+        RequestDispatcher dispatcher = new RequestDispatcher();
+        dispatcher.rechargeScreen = this;
+        dispatcher.sendRequest("", new TokenPayloadBuilder().buildEncryptedPayload(), "Operator");
+    }
 }

@@ -43,9 +43,9 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     StockRequestPresenter presenter;
     ConnectionChecker networkChecker = new ConnectionChecker();
     /**
-     * Never assigned, so the network check receives null as its context.
+     * The activity itself, for the network check.
      */
-    Context context;
+    Context context = this;
     ArrayAdapter<String> paymentModeAdapter;
     /**
      * Set only by the spinner listeners; null until the first selection callback runs.

@@ -1,10 +1,13 @@
 package in.aldatec.userActivation;
 
 /**
- * Dispatcher callbacks for the user activation screen; success and failure replies both go to
- * handleResponse.
+ * The user activation screen's request and the dispatcher's callbacks; success and failure replies
+ * both go to handleResponse.
  */
 public interface ActivationPresenter {
+    void activate(String name, String proprietorName, String mobileNo, String address, String marsId,
+                  String services);
+
     void hideProgress();
 
     void handleResponse(String body);

@@ -548,12 +548,12 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // More than 9 characters (a 10-digit number) triggers only a toast on each further
-                // edit; no search starts from here.
+                // More than 9 characters (a 10-digit number) starts the sender check on each further
+                // edit.
                 if (binding.editSearchNumber.getText().toString().length() > 9) {
 
                     if (networkChecker.isNetworkConnected(getActivity()))
-                        Toast.makeText(getActivity(), "Comming soon..!", Toast.LENGTH_LONG).show();
+                        presenter.validateSenderNumber();
                     else
                         Toast.makeText(getActivity(), Messages.NO_NETWORK_MESSAGE, Toast.LENGTH_LONG).show();
                 }

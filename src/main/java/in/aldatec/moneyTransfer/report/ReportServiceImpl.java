@@ -217,6 +217,7 @@ public class ReportServiceImpl implements ReportService {
 
             String responseMsg = aesCipher.decrypt(response);
             logger.log("getVerifyOTPResponse", responseMsg);
+            view.showMessage(responseMsg);
 
 
         } catch (Exception e) {

@@ -323,6 +323,8 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // A changed amount may be sent again, also after the limit message.
+                binding.btnTransfer.setVisibility(View.VISIBLE);
                 if (charSequence.length() > 0) {
                     // Rejects input that parses to zero, for example "0" or "00"; setText("")
                     // fires this again with empty text, which the length check skips.

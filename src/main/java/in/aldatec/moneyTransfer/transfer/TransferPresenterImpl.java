@@ -134,7 +134,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
 
     @Override
     public void onError(String result) {
-
+        view.showTransferFailure(result);
     }
 
     /**

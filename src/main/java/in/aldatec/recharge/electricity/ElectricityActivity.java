@@ -229,6 +229,7 @@ public class ElectricityActivity extends Fragment implements BalanceCheckListene
 
     @Override
     public void showConsumerNumberError() {
+        loader.hideProgress();
         consumerNumberInput.setError(String.format(Messages.requiredField, "Consumer Number"));
         consumerNumberInput.requestFocus();
     }
@@ -248,7 +249,7 @@ public class ElectricityActivity extends Fragment implements BalanceCheckListene
         messages = new MessageDialog(getContext());
         loader = new ProgressIndicator(getContext());
         payer = new BalanceCheckPresenter(this);
-        // context is never assigned in this class, so this check gets a null context.
+        context = getContext();
         if (connectivity.isNetworkConnected(context))
             payer.requestBalance();
         presenter = new ElectricityPresenterImpl(this);

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import in.aldatec.MainActivity;
+import in.aldatec.recharge.RechargeActivity;
 import in.aldatec.R;
 import in.aldatec.adapter.ImageSpinnerAdapter;
 import in.aldatec.adapter.RechargeHistoryAdapter;
@@ -81,7 +81,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
             try {
                 amount = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
-                ((MainActivity) getActivity()).showBalance();
+                ((RechargeActivity) getActivity()).showBalance();
             }catch (Exception ex){
             }
 
@@ -215,6 +215,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
         rootView = binding.getRoot();
 
         presenter = new RechargePresenterImpl(this);
+        presenter.requestOperators();
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         // Runs once while the view is being built, so the list is requested before the user does
         // anything; refreshLastTransactions makes this same call again after a recharge.
@@ -222,7 +223,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
         messageHelper = new MessageDialog(getContext());
         balancePresenter = new BalanceCheckPresenter(this);
         // The balance request starts here, and the reply arrives in onBalancesLoaded, which casts
-        // the host activity to MainActivity.
+        // the host activity to RechargeActivity.
         balancePresenter.requestBalance();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

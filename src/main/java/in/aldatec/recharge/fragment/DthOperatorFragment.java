@@ -125,10 +125,9 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
             public void onClick(final View v) {
                 try {
                     Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    // The request goes through the activity, so the result arrives at the
-                    // activity's onActivityResult rather than this fragment's. Request code 1 is
-                    // used.
-                    getActivity().startActivityForResult(contactPickerIntent, 1);
+                    // Started from this fragment, so the result arrives at this fragment's
+                    // onActivityResult. Request code 1 is used.
+                    startActivityForResult(contactPickerIntent, 1);
                 } catch (Exception ex) {
                     Toast.makeText(DthOperatorFragment.this.getActivity(), "Number is not format" + ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -135,10 +135,9 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
 
                 try {
                     Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    // The request is started from the activity with request code 1, so the result
-                    // goes to the activity first and reaches this fragment only if the activity
-                    // passes it on.
-                    getActivity().startActivityForResult(contactPickerIntent, 1);
+                    // Started from this fragment with request code 1, so the result comes back
+                    // to its onActivityResult.
+                    startActivityForResult(contactPickerIntent, 1);
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

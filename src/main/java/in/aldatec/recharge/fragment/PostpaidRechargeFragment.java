@@ -134,9 +134,9 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    // Started from the activity, not from this fragment, so the result reaches
-                    // this fragment's onActivityResult only if the activity passes it on.
-                    getActivity().startActivityForResult(intent, 1);
+                    // Started from this fragment, so the result reaches this fragment's
+                    // onActivityResult.
+                    startActivityForResult(intent, 1);
                 } catch (Exception ex) {
                     Toast.makeText(getActivity(), "Number is not format" + ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -1,7 +1,9 @@
 package in.aldatec.recharge.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +24,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import in.aldatec.MainActivity;
+import in.aldatec.recharge.RechargeActivity;
 import in.aldatec.R;
 import in.aldatec.adapter.ImageSpinnerAdapter;
 import in.aldatec.adapter.RechargeHistoryAdapter;
@@ -75,7 +77,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
             try {
                 amount = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
-                ((MainActivity) getActivity()).showBalance();
+                ((RechargeActivity) getActivity()).showBalance();
             }catch (Exception ex){
             }
 
@@ -138,7 +140,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
     @Override
     public String getServiceId() {
         // Fixed service id for this screen, different from the value "2" used by the DTH screens.
-        return "1";
+        return "4";
     }
 
     @Override
@@ -197,6 +199,19 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
         binding.amountEditText.setText("");
         binding.operatorSpinner.setSelection(0);
     }
+    //Fill the number with the last 10 digits of the picked contact
+    @Override
+    public void onActivityResult(int reqCode, int resultCode, Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            Cursor c = getActivity().managedQuery(data.getData(), null, null, null, null);
+            if (c.moveToFirst()) {
+                String no = c.getString(c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[()\\- +]", "");
+                binding.numberEditText.setText(no.substring(Math.max(0, no.length() - 10)));
+            }
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -223,6 +238,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
         binding.operatorSpinner.setAdapter(adapter1);
         loader = new ProgressIndicator(getContext());
         presenter.requestLastTransaction();
+        presenter.requestOperators();
         // The button shows the payment label instead of the layout's default text.
         binding.rechargeButton.setText(R.string.payment);
         binding.rechargeButton.setOnClickListener(new View.OnClickListener() {
@@ -288,8 +304,8 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
             public void onClick(final View v) {
                 try {
                     Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    // Started from the fragment, so the result comes back to the fragment. No
-                    // onActivityResult override is shown for this class.
+                    // Started from the fragment, so the result comes back to the fragment's
+                    // onActivityResult.
                     startActivityForResult(contactPickerIntent, 1);
                 } catch (Exception ex) {
                     Toast.makeText(PrepaidFragment.this.getActivity(), "Number is not format" + ex.getMessage(), Toast.LENGTH_SHORT).show();

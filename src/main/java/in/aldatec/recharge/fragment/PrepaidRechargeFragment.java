@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import in.aldatec.MainActivity;
+import in.aldatec.recharge.RechargeActivity;
 import in.aldatec.R;
 import in.aldatec.adapter.ImageSpinnerAdapter;
 import in.aldatec.adapter.RechargeHistoryAdapter;
@@ -106,7 +106,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
             try {
                 amount = b.getCurrentBalance();
                 UserSession.currentBalance = b.getCurrentBalance();
-                ((MainActivity) getActivity()).showBalance();
+                ((RechargeActivity) getActivity()).showBalance();
             } catch (Exception ex) {
             }
         }
@@ -262,6 +262,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_prepaid, container, false);
         rootView = binding.getRoot();
         rechargeController = new RechargePresenterImpl(this);
+        rechargeController.requestOperators();
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         messageHelper = new MessageDialog(getContext());
         balancePresenter = new BalanceCheckPresenter(this);

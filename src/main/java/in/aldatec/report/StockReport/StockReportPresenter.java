@@ -1,9 +1,11 @@
 package in.aldatec.report.StockReport;
 
 /**
- * Dispatcher callbacks for the stock request report.
+ * The stock request report's request and the dispatcher's callbacks.
  */
 public interface StockReportPresenter {
+    void loadReport();
+
     void hideProgress();
 
     void parseListResponse(String body);

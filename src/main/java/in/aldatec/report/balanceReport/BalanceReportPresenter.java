@@ -1,9 +1,11 @@
 package in.aldatec.report.balanceReport;
 
 /**
- * Dispatcher callbacks for the balance transfer, receive and wallet reports.
+ * The balance transfer, receive and wallet reports' request and the dispatcher's callbacks.
  */
 public interface BalanceReportPresenter {
+    void requestReport(String screen, String fromDate, String toDate);
+
     void hideLoading();
 
     void parseListResponse(String body);

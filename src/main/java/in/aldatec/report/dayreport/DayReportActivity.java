@@ -40,8 +40,8 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     Calendar calendar;
     DatePickerDialog.OnDateSetListener fromDateListener,toDateListener;
     /**
-     * Written by the date pickers and by setTodayDate, but the request itself reads the text
-     * fields through getFromDate and getToDate.
+     * Written by the date pickers and by setTodayDate; the request reads them through getFromDate
+     * and getToDate.
      */
     String fromDate = "", toDate = "";
     LastTransactionAdapter adapter;
@@ -80,17 +80,17 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     }
 
     /**
-     * Returns the text field's content, which is what goes into the request; after a picker is
-     * used it holds the long "dd MMMM yyyy" form.
+     * Returns the picked date in dd/MM/yyyy, which is what goes into the request; the text field
+     * shows the long "dd MMMM yyyy" form.
      */
     @Override
     public String getFromDate() {
-        return binding.txtFromDate.getText().toString();
+        return fromDate;
     }
 
     @Override
     public String getToDate() {
-        return binding.txtToDate.getText().toString();
+        return toDate;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
                 String encData = "";
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    // The dates are sent exactly as the text fields hold them.
+                    // The dates are sent as the pickers wrote them.
                     jsonObject.put("FromDate", view.getFromDate());
                     jsonObject.put("ToDate", view.getToDate());
                     String jsonString = jsonObject.toString();

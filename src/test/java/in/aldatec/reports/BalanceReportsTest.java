@@ -1,0 +1,127 @@
+package in.aldatec.reports;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import in.aldatec.R;
+import in.aldatec.balanceTransfer.BalanceReverseActivity;
+import in.aldatec.balanceTransfer.WalletToWalletTransferActivity;
+import in.aldatec.purchaseReport.PurchaseReportActivity;
+import in.aldatec.report.StockReport.StockReportActivity;
+import in.aldatec.report.commissionStructure.ComissionStructure;
+import in.aldatec.stockRequest.StockRequestActivity;
+import in.aldatec.transfer.TransferTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The stock request, balance, purchase and commission reports, computed by the server from what
+ * the users did through the app.
+ */
+public class BalanceReportsTest extends TransferTestBase {
+
+    @Test
+    public void listsStockRequestsToTheParent() throws Exception {
+        login("ret1", "ret@123");
+        launch(StockReportActivity.class, new Intent());
+        assertEquals("No Record Found", dialogText());
+        StockRequestActivity stock = launch(StockRequestActivity.class, new Intent());
+        for (String amount : new String[]{"1000", "1500"}) {
+            type(stock, R.id.editAmonut, amount);
+            type(stock, R.id.editRemark, "cash paid");
+            tap(stock, R.id.btnRequest);
+            tapDialog(R.id.btn_dialog);
+        }
+
+        Activity home = home("dist1", "dist@123");
+        tab(home, R.id.tabs, 2);
+        tap(home, R.id.btnStockReport);
+        String rows = rows(follow(home), R.id.listView);
+        assertTrue(rows, rows.matches("(?s).* \\| Pending \\| From \\| ret1 \\| To \\| dist1 \\| Bill No \\| SR\\d+ \\| Amount \\| ₹ 1500\n"
+                + ".* \\| Pending \\| From \\| ret1 \\| To \\| dist1 \\| Bill No \\| SR\\d+ \\| Amount \\| ₹ 1000\n"));
+    }
+
+    @Test
+    public void showsTransferReceiveAndWalletReports() throws Exception {
+        Activity home = home("dist1", "dist@123");
+        tab(home, R.id.tabs, 1);
+        transfer(home, "ret1", "250");
+        WalletToWalletTransferActivity wallet = launch(WalletToWalletTransferActivity.class, new Intent());
+        type(wallet, R.id.editContactNo, "9800000003");
+        tap(wallet, R.id.btnView);
+        type(wallet, R.id.editAmount, "500");
+        tap(wallet, R.id.btnTransfer);
+        tapDialog(R.id.btn_dialog);
+
+        tab(home, R.id.tabs, 2);
+        tap(home, R.id.btnBalanceReport);
+        Activity report = follow(home);
+        tap(report, R.id.btnShow);
+        String rows = rows(report, R.id.listv);
+        assertTrue(rows, rows.matches("(?s).* \\| ₹ 500.00 \\| From \\| \\(MR004\\)dist1 \\| To \\| \\(MR003\\)md1"
+                + " \\| Op Bal.\n₹ 24750.00 \\| Cl Bal.\n₹ 24250.00\n"
+                + ".* \\| ₹ 250.00 \\| From \\| \\(MR004\\)dist1 \\| To \\| \\(MR005\\)ret1"
+                + " \\| Op Bal.\n₹ 25000.00 \\| Cl Bal.\n₹ 24750.00\n"));
+        ((Spinner) report.findViewById(R.id.spType)).setSelection(1);
+        tap(report, R.id.btnShow);
+        assertEquals("No Record Found", dialogText());
+        ((Spinner) report.findViewById(R.id.spType)).setSelection(2);
+        tap(report, R.id.btnShow);
+        rows = rows(report, R.id.listv);
+        assertTrue(rows, rows.matches("(?s)[^\n]* \\| ₹ 500.00 \\| From \\| \\(MR004\\)dist1 \\| To \\| \\(MR003\\)md1 \\| [^|]*\\| [^|]*"));
+    }
+
+    @Test
+    public void showsDebitAndCreditPurchaseReportsForDates() {
+        login("dist1", "dist@123");
+        BalanceReverseActivity reverse = launch(BalanceReverseActivity.class, new Intent());
+        for (String[] member : new String[][]{{"ret2", "200"}, {"ret1", "300"}}) {
+            pickMember(reverse, member[0]);
+            type(reverse, R.id.editAmount, member[1]);
+            tap(reverse, R.id.btnReverse);
+            tapDialog(R.id.btn_dialog);
+        }
+
+        PurchaseReportActivity report = launch(PurchaseReportActivity.class, new Intent());
+        tap(report, R.id.btnShow);
+        assertEquals("Please enter From Date", dialogText());
+        pickToday(report, R.id.txtFromDate);
+        tap(report, R.id.btnShow);
+        assertEquals("Please enter To Date", dialogText());
+        pickToday(report, R.id.txtToDate);
+        ((Spinner) report.findViewById(R.id.spType)).setSelection(0);
+        tap(report, R.id.btnShow);
+        assertEquals("No Record Found", dialogText());
+        ((Spinner) report.findViewById(R.id.spType)).setSelection(1);
+        tap(report, R.id.btnShow);
+        String rows = rows(report, R.id.listv);
+        assertTrue(rows, rows.matches(".* \\| 300.0 \\| From \\| ret1 \\| 5 \\| To \\| dist1 \\| 4 \\| Opening Balance \\| 25200.0"
+                + " \\| Closing Balance \\| 25500.0 \\| Transaction Id \\| BT\\d+\n"
+                + ".* \\| 200.0 \\| From \\| ret2 \\| 6 \\| To \\| dist1 \\| 4 \\| Opening Balance \\| 25000.0"
+                + " \\| Closing Balance \\| 25200.0 \\| Transaction Id \\| BT\\d+\n"));
+    }
+
+    @Test
+    public void showsTheCommissionOfTheUsersType() throws Exception {
+        Activity home = home("dist1", "dist@123");
+        tab(home, R.id.tabs, 2);
+        tap(home, R.id.btnCommiStructure);
+        assertTrue(rows(follow(home), R.id.listView).startsWith("Mobile | AIRTEL | 0.5\nMobile | IDEA | 0.6\n"));
+        login("ret1", "ret@123");
+        assertTrue(rows(launch(ComissionStructure.class, new Intent()), R.id.listView).startsWith("Mobile | AIRTEL | 2.5\n"));
+    }
+
+    /** Opens the date picker of the field and accepts the day it opens on, today. */
+    private void pickToday(Activity screen, int id) {
+        tap(screen, id);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+}
