@@ -132,9 +132,11 @@ public class Phone {
     Intent pick;
     Activity pickFrom;
     int toastsSeen;
+    static Phone phone;
 
     @Test
     public void run() throws Exception {
+        phone = this;
         app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         String[] permissions = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -404,6 +406,9 @@ public class Phone {
         if (!c.hasOnClickListeners() && touch(c) != null) {
             long t = SystemClock.uptimeMillis();
             c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.getWidth() / 2f, c.getHeight() / 2f, 0));
+            // A press-only view (e.g. hold to show a password): the screen while it is held down
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.print("-- held down\n" + phone.screen());
             c.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, c.getWidth() / 2f, c.getHeight() / 2f, 0));
         } else {
             c.performClick();

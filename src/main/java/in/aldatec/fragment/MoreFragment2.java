@@ -51,10 +51,11 @@ public class MoreFragment2 extends Fragment {
         open(binding.lastTransactionIcon, new Intent(getContext(), LastTransactionActivity.class));
         open(binding.commissionIcon, new Intent(getContext(), ComissionStructure.class));
         open(binding.stockRequestIcon, new Intent(getContext(), StockRequestActivity.class));
-        // Wallet transfer and the purchase (received balance) report have no icon in the binding.
+        // Wallet transfer, the purchase (received balance) report and Change PIN have no icon in the binding.
         open(binding.getRoot().findViewById(R.id.btnWalletTransfer), new Intent(getContext(), WalletToWalletTransferActivity.class));
         open(binding.getRoot().findViewById(R.id.btnPurchaseReport), new Intent(getContext(), PurchaseReportActivity.class));
         open(binding.changePasswordIcon, new Intent(getContext(), ChangePasswordActivity.class));
+        open(binding.getRoot().findViewById(R.id.btnChangePin), new Intent(getContext(), ChangePasswordActivity.class).putExtra("Type", "Pin"));
         open(binding.complaintIcon, new Intent(getContext(), AddComplaintActivity.class));
         open(binding.changeMobileIcon, new Intent(getContext(), ChangeMobileNumberActivity.class));
         open(binding.helpIcon, new Intent(getContext(), HelpActivity.class));

@@ -101,6 +101,7 @@ public class HomeTest extends AppTestBase {
         opens(home, more, R.id.btnWalletTransfer, WalletToWalletTransferActivity.class);
         opens(home, more, R.id.btnPurchaseReport, PurchaseReportActivity.class);
         opens(home, more, R.id.btnChangePassword, ChangePasswordActivity.class);
+        assertEquals("Change PIN", title(opens(home, more, R.id.btnChangePin, ChangePasswordActivity.class)));
         opens(home, more, R.id.btnComplaint, AddComplaintActivity.class);
         opens(home, more, R.id.btnChangeMobileNo, ChangeMobileNumberActivity.class);
         opens(home, more, R.id.btnHelp, HelpActivity.class);
