@@ -18,7 +18,6 @@ public class Fragment {
     View view;
     boolean resumed;
     private FragmentManager childFragmentManager;
-    private Bundle arguments;
 
     public FragmentActivity getActivity() {
         return activity;
@@ -44,7 +43,6 @@ public class Fragment {
     }
 
     public void setArguments(Bundle arguments) {
-        this.arguments = arguments;
     }
 
     public void startActivity(Intent intent) {

@@ -108,7 +108,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceCheckListe
     private ViewPager viewPager;
 
     /**
-     * A userType matching none of the roles leaves the adapter empty, so the pager shows no pages.
+     * A userType matching none of the roles has no tabs here: that user goes on to MainActivity.
      */
     private void setupViewPager(ViewPager viewPager) {
 

@@ -6,12 +6,10 @@ package in.aldatec.model;
 public class LabeledValue {
     String title;
     String id;
-    int icon;
 
     public LabeledValue(String title, String id, int icon) {
         this.title = title;
         this.id = id;
-        this.icon = icon;
     }
 
     public String getTitle() {
