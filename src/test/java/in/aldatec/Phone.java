@@ -81,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(sdk = 35, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
-    static final String USAGE = "commands: show | type ID TEXT | tap ID|TEXT | pick ID TEXT | tab TEXT | back | up"
+    static final String USAGE = "commands: show | type ID TEXT | tap ID|TEXT|ID ROWTEXT|WORD ROWTEXT | pick ID TEXT | tab TEXT | back | up"
             + " | wait SECONDS | sms TEXT | contact NUMBER | shot FILE | quit";
 
     public static void main(String[] args) throws Exception {
@@ -193,6 +193,9 @@ public class Phone {
             case "tap":
                 v = find(x -> arg.equals(idName(x)));
                 v = v != null ? v : find(x -> x instanceof TextView && arg.equals(((TextView) x).getText().toString()));
+                // ID ROWTEXT (or WORD ROWTEXT): that view in the list row that shows ROWTEXT
+                v = v != null || text.isEmpty() ? v : find(x -> (id.equals(idName(x)) || x instanceof TextView
+                        && id.equals(((TextView) x).getText().toString())) && row(x).contains(text));
                 return v == null ? say("nothing to tap: " + arg) : click(v, null);
             case "pick":
                 v = find(x -> id.equals(idName(x)));
@@ -476,6 +479,16 @@ public class Phone {
     }
 
     /** The texts in a view and its visible children, joined by " | ". */
+    /** The texts of the list row that holds v ("" outside a list). */
+    static String row(View v) {
+        for (View r = v; r.getParent() instanceof View; r = (View) r.getParent()) {
+            if (r.getParent() instanceof android.support.v7.widget.RecyclerView || r.getParent() instanceof AdapterView) {
+                return texts(r);
+            }
+        }
+        return "";
+    }
+
     static String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) {
             return "";
