@@ -65,11 +65,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         saveLogin = preferences.getBoolean("saveLogin", false);
         logoutStatus = preferences.getBoolean("logoutStatus", false);
         editor = preferences.edit();
-        startSplashTimer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        startSplashTimer();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import in.aldatec.login.LoginActivity;
 
@@ -14,11 +15,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashScreenTest extends AppTestBase {
 
     @Test
-    public void opensTheLoginScreenOnce() throws Exception {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    public void opensTheLoginScreenOnceAndAgainWhenBackInFront() throws Exception {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
         Thread.sleep(3000);
         settle();
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        controller.pause().stop().restart().start().resume();
+        Thread.sleep(3000);
+        settle();
+        next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

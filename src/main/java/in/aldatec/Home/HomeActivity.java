@@ -238,6 +238,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceCheckListe
             // Errors on any entry are swallowed so that one bad item does not stop the rest.
             try {
                 accountBalance = balance.getCurrentBalance();
+                UserSession.currentBalance = accountBalance;
                 String balanceText = "\u20B9 " + balance.getCurrentBalance();
                 accountBalanceText.setText(balanceText);
             }

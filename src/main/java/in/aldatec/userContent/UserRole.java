@@ -24,8 +24,9 @@ public class UserRole {
     public static String ROLE_C = distributor;
     public static String ROLE_E = retailer;
 
-    // Names used by the purchase report (UserSession.role): a retailer only receives balance, so
-    // it is held to the credit report; an API user sees only the dates.
-    public static String RECEIVE_VIEW_ROLE = retailer;
-    public static String DATE_ONLY_ROLE = apiUser;
+    // Names used by the purchase report (UserSession.role): an API user only receives balance, so
+    // it is held to the credit report; the admin, whose balance is only bought in, sees only the
+    // dates; everyone else (the retailer, who also sends by wallet transfer) picks the report type.
+    public static String RECEIVE_VIEW_ROLE = apiUser;
+    public static String DATE_ONLY_ROLE = admin;
 }

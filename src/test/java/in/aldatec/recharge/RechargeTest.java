@@ -28,6 +28,7 @@ import in.aldatec.Home.HomeActivity;
 import in.aldatec.Phone;
 import in.aldatec.R;
 import in.aldatec.login.LoginActivity;
+import in.aldatec.userContent.UserProfile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,7 @@ public class RechargeTest extends AppTestBase {
         assertEquals("Recharge of Rs 200.00 for 9812345678 (JIO) successful. Txn ID RC1001, balance Rs 4804.00", dialogText());
         later(2);
         assertEquals("\u20B9 4804.0", text(header, R.id.txtAccountBalance));
+        assertEquals("4804.0", text(launch(UserProfile.class, new Intent()).findViewById(android.R.id.content), R.id.txtBalance));
     }
 
     @Test

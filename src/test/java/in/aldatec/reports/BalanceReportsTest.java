@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.aldatec.R;
-import in.aldatec.balanceTransfer.BalanceReverseActivity;
 import in.aldatec.balanceTransfer.WalletToWalletTransferActivity;
 import in.aldatec.purchaseReport.PurchaseReportActivity;
 import in.aldatec.report.StockReport.StockReportActivity;
@@ -53,12 +53,7 @@ public class BalanceReportsTest extends TransferTestBase {
         Activity home = home("dist1", "dist@123");
         tab(home, R.id.tabs, 1);
         transfer(home, "ret1", "250");
-        WalletToWalletTransferActivity wallet = launch(WalletToWalletTransferActivity.class, new Intent());
-        type(wallet, R.id.editContactNo, "9800000003");
-        tap(wallet, R.id.btnView);
-        type(wallet, R.id.editAmount, "500");
-        tap(wallet, R.id.btnTransfer);
-        tapDialog(R.id.btn_dialog);
+        walletTransfer("9800000003", "500");
 
         tab(home, R.id.tabs, 2);
         tap(home, R.id.btnBalanceReport);
@@ -79,17 +74,15 @@ public class BalanceReportsTest extends TransferTestBase {
     }
 
     @Test
-    public void showsDebitAndCreditPurchaseReportsForDates() {
-        login("dist1", "dist@123");
-        BalanceReverseActivity reverse = launch(BalanceReverseActivity.class, new Intent());
-        for (String[] member : new String[][]{{"ret2", "200"}, {"ret1", "300"}}) {
-            pickMember(reverse, member[0]);
-            type(reverse, R.id.editAmount, member[1]);
-            tap(reverse, R.id.btnReverse);
-            tapDialog(R.id.btn_dialog);
-        }
+    public void retailerSeesDebitAndCreditPurchaseReportsForDates() throws Exception {
+        Activity home = home("dist1", "dist@123");
+        tab(home, R.id.tabs, 1);
+        transfer(home, "ret1", "300");
+        login("ret1", "ret@123");
+        walletTransfer("9800000006", "415");
 
         PurchaseReportActivity report = launch(PurchaseReportActivity.class, new Intent());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.LaySpinner).getVisibility());
         tap(report, R.id.btnShow);
         assertEquals("Please enter From Date", dialogText());
         pickToday(report, R.id.txtFromDate);
@@ -98,14 +91,14 @@ public class BalanceReportsTest extends TransferTestBase {
         pickToday(report, R.id.txtToDate);
         ((Spinner) report.findViewById(R.id.spType)).setSelection(0);
         tap(report, R.id.btnShow);
-        assertEquals("No Record Found", dialogText());
+        String rows = rows(report, R.id.listv);
+        assertTrue(rows, rows.matches(".* \\| 415.0 \\| From \\| ret1 \\| 5 \\| To \\| ret2 \\| 6 \\| Opening Balance \\| 5300.0"
+                + " \\| Closing Balance \\| 4885.0 \\| Transaction Id \\| \\w+\n"));
         ((Spinner) report.findViewById(R.id.spType)).setSelection(1);
         tap(report, R.id.btnShow);
-        String rows = rows(report, R.id.listv);
-        assertTrue(rows, rows.matches(".* \\| 300.0 \\| From \\| ret1 \\| 5 \\| To \\| dist1 \\| 4 \\| Opening Balance \\| 25200.0"
-                + " \\| Closing Balance \\| 25500.0 \\| Transaction Id \\| BT\\d+\n"
-                + ".* \\| 200.0 \\| From \\| ret2 \\| 6 \\| To \\| dist1 \\| 4 \\| Opening Balance \\| 25000.0"
-                + " \\| Closing Balance \\| 25200.0 \\| Transaction Id \\| BT\\d+\n"));
+        rows = rows(report, R.id.listv);
+        assertTrue(rows, rows.matches(".* \\| 300.0 \\| From \\| dist1 \\| 4 \\| To \\| ret1 \\| 5 \\| Opening Balance \\| 5000.0"
+                + " \\| Closing Balance \\| 5300.0 \\| Transaction Id \\| BT\\d+\n"));
     }
 
     @Test
@@ -116,6 +109,16 @@ public class BalanceReportsTest extends TransferTestBase {
         assertTrue(rows(follow(home), R.id.listView).startsWith("Mobile | AIRTEL | 0.5\nMobile | IDEA | 0.6\n"));
         login("ret1", "ret@123");
         assertTrue(rows(launch(ComissionStructure.class, new Intent()), R.id.listView).startsWith("Mobile | AIRTEL | 2.5\n"));
+    }
+
+    /** On the wallet transfer screen: the receiver's mobile number, View, the amount, Transfer, Yes. */
+    private void walletTransfer(String mobile, String amount) {
+        WalletToWalletTransferActivity wallet = launch(WalletToWalletTransferActivity.class, new Intent());
+        type(wallet, R.id.editContactNo, mobile);
+        tap(wallet, R.id.btnView);
+        type(wallet, R.id.editAmount, amount);
+        tap(wallet, R.id.btnTransfer);
+        tapDialog(R.id.btn_dialog);
     }
 
     /** Opens the date picker of the field and accepts the day it opens on, today. */
