@@ -25,8 +25,8 @@ public class UserRole {
     public static String ROLE_E = retailer;
 
     // Names used by the purchase report (UserSession.role): an API user only receives balance, so
-    // it is held to the credit report; the admin, whose balance is only bought in, sees only the
-    // dates; everyone else (the retailer, who also sends by wallet transfer) picks the report type.
+    // it is held to the credit report; the admin sees only the dates; everyone else (the retailer,
+    // who also sends by wallet transfer) picks the report type.
     public static String RECEIVE_VIEW_ROLE = apiUser;
     public static String DATE_ONLY_ROLE = admin;
 }
