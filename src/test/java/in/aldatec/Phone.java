@@ -285,23 +285,28 @@ public class Phone {
 
     /** Opens the activities the app started, notes the intents it sent out, closes finished activities; true if any. */
     boolean follow() throws Exception {
+        boolean moved = false;
         List<IntentForResult> started = new ArrayList<>();
-        for (IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
-            started.add(0, r);
-        }
-        for (IntentForResult r : started) {
-            ComponentName cn = r.intent.getComponent();
-            ResolveInfo ri = cn != null ? null : app.getPackageManager().resolveActivity(r.intent, 0);
-            cn = ri == null ? cn : new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
-            if (cn != null && cn.getPackageName().equals(app.getPackageName())) {
-                launch(r.intent, cn, r.requestCode);
-            } else {
-                sent.add(describe(r.intent) + (r.requestCode >= 0 ? "  (waits for a result)" : ""));
-                pick = r.requestCode >= 0 ? r.intent : pick;
-                pickFrom = r.requestCode >= 0 ? top().activity : pickFrom;
+        do {
+            // Activities started while another one was launched are opened too, before finished ones close.
+            started.clear();
+            for (IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, r);
             }
-        }
-        boolean moved = !started.isEmpty();
+            for (IntentForResult r : started) {
+                ComponentName cn = r.intent.getComponent();
+                ResolveInfo ri = cn != null ? null : app.getPackageManager().resolveActivity(r.intent, 0);
+                cn = ri == null ? cn : new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+                if (cn != null && cn.getPackageName().equals(app.getPackageName())) {
+                    launch(r.intent, cn, r.requestCode);
+                } else {
+                    sent.add(describe(r.intent) + (r.requestCode >= 0 ? "  (waits for a result)" : ""));
+                    pick = r.requestCode >= 0 ? r.intent : pick;
+                    pickFrom = r.requestCode >= 0 ? top().activity : pickFrom;
+                }
+            }
+            moved |= !started.isEmpty();
+        } while (!started.isEmpty());
         for (int k = stack.size() - 1; k >= 0; k--) {
             if (stack.get(k).activity.isFinishing()) {
                 close(k);
