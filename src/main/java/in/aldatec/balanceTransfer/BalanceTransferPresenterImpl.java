@@ -274,8 +274,8 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     public void submitTransfer() {
 
         if (isReceiverAndAmountValid()) {
-            // getAmount and getBalance must be numeric text, or parseDouble throws
-            // NumberFormatException out of this method.
+            // The check above lets only a numeric amount through; getBalance must be numeric text
+            // too, or parseDouble throws NumberFormatException out of this method.
             amount = Double.parseDouble(view.getAmount());
             openingBalance = Double.parseDouble(view.getBalance());
 
@@ -321,7 +321,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
         if (view.getSourceWallet().equals("") || view.getSourceWallet().isEmpty()) {
             view.showMemberSelectionError();
         } else {
-            if (view.getAmount().isEmpty()) {
+            if (!view.getAmount().matches("\\d+\\.?\\d*|\\.\\d+")) {
                 view.showAmountError();
             }
             else{
@@ -333,15 +333,15 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     }
 
     /**
-     * Returns true only when both receiver id and amount are non-empty; a non-numeric amount still
-     * passes.
+     * Returns true only when the receiver id is non-empty and the amount is a number; an empty or
+     * non-numeric amount shows the amount error.
      */
     public boolean isReceiverAndAmountValid(){
         boolean isValid = false;
         if (view.getMemberId().equals("") || view.getMemberId().isEmpty()) {
             view.showMemberSelectionError();
         } else {
-            if (view.getAmount().isEmpty()) {
+            if (!view.getAmount().matches("\\d+\\.?\\d*|\\.\\d+")) {
                 view.showAmountError();
             }
             else{

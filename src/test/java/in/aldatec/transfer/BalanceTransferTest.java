@@ -36,6 +36,11 @@ public class BalanceTransferTest extends TransferTestBase {
         tap(home, R.id.btnTransfer);
         assertEquals("Please enter amount", dialogText());
         tapDialog(R.id.btn_dialog);
+        // A decimal point alone is no amount either
+        type(home, R.id.editAmount, ".");
+        tap(home, R.id.btnTransfer);
+        assertEquals("Please enter amount", dialogText());
+        tapDialog(R.id.btn_dialog);
 
         type(home, R.id.editAmount, "250");
         tap(home, R.id.btnTransfer);
@@ -64,6 +69,11 @@ public class BalanceTransferTest extends TransferTestBase {
         type(reverse, R.id.editAmount, "300");
         tap(reverse, R.id.btnReverse);
         assertEquals("Please select member from downline", dialogText());
+        tapDialog(R.id.btn_dialog);
+        pickMember(reverse, "ret1");
+        type(reverse, R.id.editAmount, ".");
+        tap(reverse, R.id.btnReverse);
+        assertEquals("Please enter amount", dialogText());
         tapDialog(R.id.btn_dialog);
 
         for (String[] member : new String[][]{{"ret1", "300", "Rs 300.00 reversed from ret1 to dist1."},
