@@ -25,7 +25,6 @@ public class DetailAutoCompleteAdapter extends ArrayAdapter implements Filterabl
     private final int layoutResource;
     private final List<UserInfo> displayedItems;
     private final List<UserInfo> originalItems;
-    private final List<UserInfo> filteredItems;
 
     public DetailAutoCompleteAdapter( Context context, int layoutResource, List list)
     {
@@ -37,7 +36,6 @@ public class DetailAutoCompleteAdapter extends ArrayAdapter implements Filterabl
         // never changes.
         this.displayedItems = new ArrayList<UserInfo>(list);
         this.originalItems = new ArrayList<UserInfo>(list);
-        this.filteredItems = new ArrayList<UserInfo>();
     }
 
     public UserInfo itemAt(int position) {
@@ -67,7 +65,8 @@ public class DetailAutoCompleteAdapter extends ArrayAdapter implements Filterabl
                 FilterResults results = null;
 
                 if ( constraint != null ) {
-                    filteredItems.clear();
+                    // A fresh list each pass, so the UI thread never reads one being refilled.
+                    List<UserInfo> filteredItems = new ArrayList<UserInfo>();
 
                     for ( Object item : originalItems)
                     {
