@@ -6,6 +6,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import in.aldatec.network.ApiService;
 import in.aldatec.network.StatusResponse;
+import in.aldatec.userContent.Messages;
 
 public class SummaryFetcher {
 
@@ -21,8 +22,8 @@ public class SummaryFetcher {
             public void onResponse(retrofit2.Call<StatusResponse> call, Response<StatusResponse> response) {
                 Log.i("SSumResponse:", response.code()+"");
                 try {
-                    // Only 200 and 404 are handled; any other status code reaches no listener, and
-                    // a null status or body lands in the catch with no callback.
+                    // Any status code other than 200 and 404 is reported as a failure; a null
+                    // status or body lands in the catch with no callback.
                     if (response.code() == 200) {
 
                         Log.i("SSumResponseBody:", "" + response.body());
@@ -38,7 +39,7 @@ public class SummaryFetcher {
                         }else{ listener.onFailure(response.body().getBody());}
                     }else if (response.code() == 404){
                         listener.onNotFound();
-                    }
+                    }else{ listener.onFailure(Messages.serverError);}
 
                 } catch (Exception e) {e.printStackTrace();}
             }
@@ -46,6 +47,7 @@ public class SummaryFetcher {
             @Override
             public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
                 Log.i("SSumResponse:", "In failure response");
+                listener.onFailure(Messages.NETWORK_ERROR);
             }
         });
     }
