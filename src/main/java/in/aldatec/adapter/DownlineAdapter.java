@@ -90,11 +90,12 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
         try {
 
             // The balance is parsed from its string form and shown with two decimals. A null or
-            // non-numeric value throws and is swallowed, so the text keeps its previous content.
+            // non-numeric value throws and the text is cleared, so a reused row drops its old one.
             float clBal = Float.parseFloat(String.valueOf(downline.getCurrentBalance()));
             holder.balanceText.setText(String.format("%.02f", clBal));
 
         } catch (Exception ex) {
+            holder.balanceText.setText("");
         }
 
 

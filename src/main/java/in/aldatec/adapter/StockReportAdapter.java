@@ -59,7 +59,7 @@ public class StockReportAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * The four text fields are set on every bind. The amount is set only if it parses.
+	 * The four text fields are set on every bind. The amount is shown only if it parses, else cleared.
 	 */
 	public void bindStock(StockReportViewHolder holder, int position) {
 
@@ -72,7 +72,8 @@ public class StockReportAdapter extends RecyclerView.Adapter {
 		try
 		{
 
-			// On a parse failure the amount view keeps the text from the row's previous item.
+			// On a parse failure the amount view is cleared below, so a reused row does not keep
+			// the previous item's amount.
 			float amt = Float.parseFloat(String.valueOf(request.getAmount()));
 			// "%.00f" rounds to a whole number, for example 99.5 shows as "₹ 100" (half-up).
 			holder.amount.setText("\u20B9" + " " + String.format("%.00f",amt));
@@ -80,7 +81,7 @@ public class StockReportAdapter extends RecyclerView.Adapter {
 		}
 		catch (Exception e)
 		{
-
+			holder.amount.setText("");
 		}
 
 	}

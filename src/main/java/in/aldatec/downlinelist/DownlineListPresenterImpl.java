@@ -8,6 +8,7 @@ import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.model.UserInfo;
 import in.aldatec.network.RequestDispatcher;
+import in.aldatec.userContent.Messages;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class DownlineListPresenterImpl implements DownlineListPresenter {
                 view.showDownlines(downlines);
             }
         } catch (Exception e) {
-
+            showMessage(Messages.genericError);
         }
     }
 
@@ -69,7 +70,7 @@ public class DownlineListPresenterImpl implements DownlineListPresenter {
             message = cipher.decrypt(message);
             showMessage(message);
         } catch (Exception ex) {
-
+            showMessage(Messages.genericError);
         }
     }
 }
