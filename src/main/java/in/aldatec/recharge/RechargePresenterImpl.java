@@ -44,9 +44,14 @@ public class RechargePresenterImpl implements RechargePresenter {
     @Override
     public void onRechargeClicked() {
         if (validateInputs()) {
-            // validateInputs only checks for emptiness, so non-numeric text throws
-            // NumberFormatException here.
-            amount = Double.parseDouble(view.getAmount());
+            // validateInputs only checks for emptiness, so text that is not a number is reported
+            // here as an invalid amount.
+            try {
+                amount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                showMessage(Messages.INVALID_AMOUNT);
+                return;
+            }
             // Valid amounts lie in (0, UserSession.maxAmount]; e.g. with a maximum of 5000, both 0
             // and 5000.01 are rejected.
             if (amount > UserSession.maxAmount || amount <= 0) {

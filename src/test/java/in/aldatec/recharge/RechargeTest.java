@@ -2,7 +2,11 @@ package in.aldatec.recharge;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -51,6 +55,9 @@ public class RechargeTest extends AppTestBase {
         type(form, R.id.editNumber, "9876543210");
         form.findViewById(R.id.btnRecharge).performClick();
         assertEquals("Please enter a valid amount", dialogText());
+        type(form, R.id.editAmonut, "1,000");
+        form.findViewById(R.id.btnRecharge).performClick();
+        assertEquals("Please enter a valid amount.", dialogText());
 
         recharge(form, "9876543210", "AIRTEL", "100");
         assertEquals("Recharge of Rs 100.00 for 9876543210 (AIRTEL) successful. Txn ID RC1001, balance Rs 4902.50", dialogText());
@@ -156,6 +163,54 @@ public class RechargeTest extends AppTestBase {
         entry.findViewById(R.id.phnBook).performClick();
         pickContact(home);
         assertEquals("9876543210", text(entry, R.id.editNumber));
+    }
+
+    @Test
+    public void aShortContactNumberIsKeptWhole() throws Exception {
+        HomeActivity home = login();
+        Robolectric.setupContentProvider(Phone.Contacts.class, "com.android.contacts");
+        ReflectionHelpers.setStaticField(Phone.Contacts.class, "number", "198");
+        for (int grid = 0; grid < 2; grid++) {
+            page(home, grid).findViewById(R.id.btnIdea).performClick();
+            View entry = dialog();
+            entry.findViewById(R.id.phnBook).performClick();
+            pickContact(home);
+            assertEquals("198", text(entry, R.id.editNumber));
+        }
+        RechargeActivity screen = launch(RechargeActivity.class, new Intent().putExtra("btnPress", "Prepaid"));
+        View form = screen.getWindow().getDecorView();
+        form.findViewById(R.id.phnBook).performClick();
+        pickContact(screen);
+        assertEquals("198", text(form, R.id.editNumber));
+    }
+
+    @Test
+    public void aPickedContactWithNoNumberRowLeavesTheField() {
+        HomeActivity home = login();
+        Robolectric.setupContentProvider(GoneContact.class, "com.android.contacts");
+        page(home, 0).findViewById(R.id.btnAirtel).performClick();
+        View entry = dialog();
+        type(entry, R.id.editNumber, "98765");
+        entry.findViewById(R.id.phnBook).performClick();
+        pickContact(home);
+        assertEquals("98765", text(entry, R.id.editNumber));
+    }
+
+    /** Contacts whose picked row is gone when the app reads it; a second read would mean a loop. */
+    public static class GoneContact extends ContentProvider {
+        int queries;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            if (++queries > 1) {
+                throw new IllegalStateException("the picked contact was read again");
+            }
+            return new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+        }
+        @Override public String getType(Uri uri) { return ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test

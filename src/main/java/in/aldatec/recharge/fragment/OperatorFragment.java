@@ -301,8 +301,7 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        // Acts as an if: every path through a match breaks, but if the cursor is empty the loop
-        // repeats with the same data and never exits.
+        // Acts as an if: the loop breaks after one pass, also when the cursor is empty.
         while (resultCode == Activity.RESULT_OK) {
             Uri contactData = data.getData();
             Cursor cur = getActivity().managedQuery(contactData, null, null, null, null);
@@ -310,11 +309,11 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
                 int columnIndex = cur.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String mobileNumber = cur.getString(columnIndex);
                 mobileNumber = normalizeNumber(mobileNumber);
-                // Throws if the cleaned number has fewer than 10 characters.
-                this.mobileNumber = mobileNumber.substring(mobileNumber.length() - 10);
+                // A cleaned number shorter than 10 characters is kept whole.
+                this.mobileNumber = mobileNumber.substring(Math.max(0, mobileNumber.length() - 10));
                 numberField.setText(this.mobileNumber);
-                break;
             }
+            break;
         }
     }
 

@@ -302,8 +302,8 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
                 if (c.moveToFirst()) {
                     String no = cleanNumber(c.getString(c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DATA1)));
                     // Keeps the last 10 digits, dropping a country code, e.g. "919876543210" gives
-                    // "9876543210"; a number shorter than 10 characters throws.
-                    pickedNumber = no.substring(no.length() - 10);
+                    // "9876543210"; a number shorter than 10 characters is kept whole.
+                    pickedNumber = no.substring(Math.max(0, no.length() - 10));
                     numberField.setText(pickedNumber);
                 }
                 break;

@@ -248,8 +248,8 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
                 if (c.moveToFirst()) {
                     String no = cleanNumber(c.getString(c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DATA1)));
                     // Keeps the last 10 digits, e.g. "919876543210" gives "9876543210"; a number
-                    // shorter than 10 characters throws.
-                    phoneNumberStr = no.substring(no.length() - 10);
+                    // shorter than 10 characters is kept whole.
+                    phoneNumberStr = no.substring(Math.max(0, no.length() - 10));
                     binding.numberEditText.setText(phoneNumberStr);
                 }
                 break;
