@@ -52,7 +52,7 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
             operatorImage = (ImageView) itemView.findViewById(R.id.imageView);
             commissionText = (TextView) itemView.findViewById(R.id.txtCommi);
             // The status view's background must be a GradientDrawable, or this cast throws when
-            // the holder is created; the stored drawable is what bindTransaction recolours.
+            // the holder is created; bindTransaction recolours it through the same cast.
             statusBackground = (GradientDrawable) statusText.getBackground();
             operatorNameText = (TextView) itemView.findViewById(R.id.txtOperatorName);
             scrollLine = (LinearLayout) itemView.findViewById(R.id.Layscrollline);
@@ -136,6 +136,8 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
 
             }
         });
+        holder.closingBalanceValue.setText("");
+        holder.openingBalanceText.setText("");
         try {
             // The balance goes through String.valueOf and back, so it parses whether the getter
             // returns a number or a string; for example 125.5 shows as "₹ 125.50".
@@ -143,13 +145,17 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
 
             holder.closingBalanceValue.setText("₹ " + String.format("%.02f", ClosingBalance));
             float OpeningBalance = Float.parseFloat(String.valueOf(transaction.getOpeningBalance()));
-            // If either balance fails to parse, the catch leaves the remaining text unchanged, so
-            // a bad opening balance can still follow a closing balance already shown.
+            // If either balance fails to parse, the remaining text stays empty, so a bad opening
+            // balance can still follow a closing balance already shown.
             holder.openingBalanceText.setText("₹ " + String.format("%.02f", OpeningBalance));
         } catch (Exception e) {
         }
 
         try {
+            // The bound holder's own badge and strip are coloured, not those of the last created
+            // holder.
+            statusBackground = (GradientDrawable) holder.statusText.getBackground();
+            scrollLine = (LinearLayout) holder.itemView.findViewById(R.id.Layscrollline);
             // Status words are compared without regard to case, so "success" and "Success" both
             // turn green. A status outside the three groups changes no colour at all.
             if (transaction.getStatus().equalsIgnoreCase("SUCCESS")) {

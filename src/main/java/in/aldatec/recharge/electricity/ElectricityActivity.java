@@ -157,12 +157,13 @@ public class ElectricityActivity extends Fragment implements BalanceCheckListene
         consumerNameView.setText("");
         consumerNumberInput.setText("");
 
-        // Refreshes the balance at once and again 45 seconds later; the delayed call throws if the
-        // fragment has left its activity by then.
+        // Refreshes the balance at once and again 45 seconds later; the delayed call is skipped if
+        // the fragment has left its activity by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((HomeActivity) getActivity()).refreshBalance();
+                if (getActivity() != null)
+                    ((HomeActivity) getActivity()).refreshBalance();
             }
         }, 45000);
         ((HomeActivity)getActivity()).refreshBalance();

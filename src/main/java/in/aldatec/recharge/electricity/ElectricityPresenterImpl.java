@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.network.RequestDispatcher;
+import in.aldatec.userContent.Messages;
 
 /**
  * Turns the view's input into JSON, encrypts it with AesCipher and sends it with a token payload
@@ -140,7 +141,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
                 view.showMessage(billResponse);
             }
         } catch (Exception e) {
-
+            view.showMessage(Messages.genericError);
         }
     }
 
@@ -189,7 +190,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
             Log.i("DElectr. Fail Response",errRes);
             showMessage(errRes);
         } catch (Exception e) {
-
+            showMessage(Messages.genericError);
         }
 
     }

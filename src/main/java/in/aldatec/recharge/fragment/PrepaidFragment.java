@@ -140,7 +140,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
     @Override
     public String getServiceId() {
         // Fixed service id for this screen, different from the value "2" used by the DTH screens.
-        return "1";
+        return "4";
     }
 
     @Override
