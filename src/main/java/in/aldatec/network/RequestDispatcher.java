@@ -203,10 +203,8 @@ public class RequestDispatcher {
                 electricity.hideLoader();
                 break;
 
-            // For this screen the refresh step calls showProgress, unlike the hide calls of the
-            // other screens.
             case "CommmissionStructure":
-                commissionStructure.showProgress();
+                commissionStructure.hideProgress();
                 break;
 
             case "AddComplaint":

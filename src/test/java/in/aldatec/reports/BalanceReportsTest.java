@@ -2,6 +2,7 @@ package in.aldatec.reports;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import in.aldatec.stockRequest.StockRequestActivity;
 import in.aldatec.transfer.TransferTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -108,7 +110,11 @@ public class BalanceReportsTest extends TransferTestBase {
         tap(home, R.id.btnCommiStructure);
         assertTrue(rows(follow(home), R.id.listView).startsWith("Mobile | AIRTEL | 0.5\nMobile | IDEA | 0.6\n"));
         login("ret1", "ret@123");
-        assertTrue(rows(launch(ComissionStructure.class, new Intent()), R.id.listView).startsWith("Mobile | AIRTEL | 2.5\n"));
+        Activity screen = launch(ComissionStructure.class, new Intent());
+        assertTrue(rows(screen, R.id.listView).startsWith("Mobile | AIRTEL | 2.5\n"));
+        // The progress was shown while the list loaded and is gone once the reply is in.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** On the wallet transfer screen: the receiver's mobile number, View, the amount, Transfer, Yes. */

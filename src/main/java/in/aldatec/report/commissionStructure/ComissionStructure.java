@@ -60,14 +60,14 @@ public class ComissionStructure extends AppCompatActivity implements CommissionV
     @Override
     public void showProgress() {
         if(progressHelper != null) {
-            progressHelper.hideProgress();
+            progressHelper.showProgress();
         }
     }
 
     @Override
     public void hideProgress() {
         if (progressHelper != null) {
-            progressHelper.showProgress();
+            progressHelper.hideProgress();
         }
     }
 

@@ -7,6 +7,7 @@ public interface CommissionPresenter {
     void loadCommissionStructure();
     void parseCommissions(String body);
     void showProgress();
+    void hideProgress();
     void handleError(String message);
     void showErrorMessage(String body);
 }

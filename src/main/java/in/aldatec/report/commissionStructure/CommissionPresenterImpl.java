@@ -22,7 +22,8 @@ public class CommissionPresenterImpl implements CommissionPresenter {
         this.view = view;
     }
 
-    private void hideProgress() {
+    @Override
+    public void hideProgress() {
         view.hideProgress();
     }
 
@@ -37,7 +38,7 @@ public class CommissionPresenterImpl implements CommissionPresenter {
         requestDispatcher.commissionStructure = this;
         // The body is empty; only the token and the action name are sent.
         requestDispatcher.sendRequest("",token,"CommmissionStructure");
-        hideProgress();
+        showProgress();
     }
 
     /**
