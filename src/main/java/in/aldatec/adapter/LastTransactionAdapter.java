@@ -24,7 +24,6 @@ import java.util.List;
 public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransactionAdapter.TransactionViewHolder> {
 
     Context context;
-    LinearLayout layScrollLine;
     private List<SearchResult> transactions;
 
     /**
@@ -93,8 +92,8 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         });
 
         // All three balances go through String.valueOf and then parseFloat. A null or non-numeric
-        // value throws here and the catch skips the rest of the block. Fields set before the
-        // failing parse keep their new text; later ones keep what they had.
+        // value throws here and the catch blanks all three fields, so none keeps the text of the
+        // row this holder showed before.
         try {
 
             float closingBal = Float.parseFloat(String.valueOf(transaction.getClosingBalance()));
@@ -106,6 +105,9 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             holder.closingBalanceText.setText("₹ " + String.format("%.02f", closingBal));
 
         } catch (Exception ex) {
+            holder.commissionText.setText("");
+            holder.openingBalanceText.setText("");
+            holder.closingBalanceText.setText("");
         }
 
         // Statuses are compared case-insensitively: green for success, red for the failed and
@@ -114,16 +116,16 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         try {
             if (transaction.getStatus().equalsIgnoreCase("SUCCESS")) {
                 holder.statusBackground.setColor(Color.parseColor("#FF4DB776"));
-                layScrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));//green
+                holder.layScrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));//green
 
             } else if (transaction.getStatus().equalsIgnoreCase("FAIL") || transaction.getStatus().equalsIgnoreCase("WRONG NUMBER") || transaction.getStatus().equalsIgnoreCase("REFUND") || transaction.getStatus().equalsIgnoreCase("FAILURE")) {
                 holder.statusBackground.setColor(Color.RED);
-                layScrollLine.setBackgroundColor(Color.RED);//Red
+                holder.layScrollLine.setBackgroundColor(Color.RED);//Red
 
             } else if (transaction.getStatus().equalsIgnoreCase("PROCESS") || transaction.getStatus().equalsIgnoreCase("WAITING")) {
 
                 holder.statusBackground.setColor(Color.parseColor("#FF8C00"));//Orange
-                layScrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
+                holder.layScrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
 
             }
 
@@ -238,6 +240,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         public TextView dateText, statusText, operatorText, amountText, txIdText, closingBalanceText, mobileText, commissionText, operatorNameText, openingBalanceText;
 
         GradientDrawable statusBackground;
+        LinearLayout layScrollLine;
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
@@ -254,7 +257,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             // The status background is cast to GradientDrawable so its colour can be changed in
             // place. The layout must give txtStatus a shape drawable, or this cast throws when the
             // holder is created.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
             operatorNameText = (TextView) itemView.findViewById(R.id.txtOperatorName);
             openingBalanceText = (TextView) itemView.findViewById(R.id.txtOpeningBalance);
             layScrollLine = (LinearLayout) itemView.findViewById(R.id.Layscrollline);

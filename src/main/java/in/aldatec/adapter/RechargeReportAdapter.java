@@ -24,7 +24,6 @@ import java.util.List;
 public class RechargeReportAdapter extends RecyclerView.Adapter {
 
     Context context;
-    LinearLayout scrollLine;
     private List<SearchResult> transactions;
 
     /**
@@ -93,9 +92,8 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
             }
         });
         try {
-            // All three values are parsed before any text is set, so one bad value leaves
-            // commission, opening and closing text as they were; for example 12.345 shows as "₹
-            // 12.35".
+            // All three values are parsed before any text is set, so one bad value blanks
+            // commission, opening and closing text; for example 12.345 shows as "₹ 12.35".
             float ClosingBalance = Float.parseFloat(String.valueOf(transaction.getClosingBalance()));
             float OpeningBalance = Float.parseFloat(String.valueOf(transaction.getOpeningBalance()));
             float CommissionAmount = Float.parseFloat(String.valueOf(transaction.getDiscountAmount()));
@@ -104,6 +102,9 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
             holder.closingBalanceText.setText("₹ " + String.format("%.02f", ClosingBalance));
 
         } catch (Exception e) {
+            holder.commissionText.setText("");
+            holder.openingBalanceText.setText("");
+            holder.closingBalanceText.setText("");
         }
         try {
 
@@ -112,15 +113,15 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
                 // The badge colour comes from the holder's own drawable, taken once when the
                 // holder is built.
                 holder.statusBackground.setColor(Color.parseColor("#FF4DB776"));
-                scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
+                holder.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
             } else if (transaction.getStatus().equalsIgnoreCase("FAIL") || transaction.getStatus().equalsIgnoreCase("WRONG NUMBER") ||
                     transaction.getStatus().equalsIgnoreCase("REFUND") || transaction.getStatus().equalsIgnoreCase("FAILURE")) {
                 holder.statusBackground.setColor(Color.RED);
-                scrollLine.setBackgroundColor(Color.RED);
+                holder.scrollLine.setBackgroundColor(Color.RED);
 
             } else if (transaction.getStatus().equalsIgnoreCase("PROCESS") || transaction.getStatus().equalsIgnoreCase("WAITING")) {
                 holder.statusBackground.setColor(Color.parseColor("#FF8C00"));
-                scrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
+                holder.scrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
             }
         } catch (Exception e) {
         }
@@ -272,10 +273,10 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
         public TextView commissionText;
         public TextView openingBalanceText;
         /**
-         * Held per holder, unlike the history adapter's single shared field, so each row recolours
-         * its own badge.
+         * Held per holder, like scrollLine below, so each row recolours its own badge and strip.
          */
         GradientDrawable statusBackground;
+        LinearLayout scrollLine;
         ImageView operatorImage,shareImage;
 
 
@@ -293,11 +294,9 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
             commissionText=  itemView.findViewById(R.id.txtCommi);
             // The status background must be a GradientDrawable or holder creation throws on this
             // cast.
-            statusBackground= (GradientDrawable) statusText.getBackground();
+            statusBackground= (GradientDrawable) statusText.getBackground().mutate();
             operatorNameText=itemView.findViewById(R.id.txtOperatorName);
             openingBalanceText = itemView.findViewById(R.id.txtOpeningBalance);
-            // This assigns the adapter's scrollLine field, not a holder field, so it holds the
-            // strip of the most recently created holder.
             scrollLine=  itemView.findViewById(R.id.Layscrollline);
         }
     }

@@ -76,9 +76,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
             shareImage = (ImageView)itemView.findViewById(R.id.imgShareImage);
             commission = (TextView) itemView.findViewById(R.id.txtCommi);
             // Assumes the status background is a GradientDrawable; any other drawable throws
-            // ClassCastException here. The drawable may be shared between rows unless it is
-            // mutated.
-            statusBackground = (GradientDrawable) status.getBackground();
+            // ClassCastException here. It is mutated, so it is not shared between rows.
+            statusBackground = (GradientDrawable) status.getBackground().mutate();
             operatorName = (TextView) itemView.findViewById(R.id.txtOperatorName);
            openingBalance = (TextView) itemView.findViewById(R.id.txtOpeningBalance);
             scrollLine = (LinearLayout) itemView.findViewById(R.id.Layscrollline);
@@ -115,8 +114,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // If any value fails to parse, the remaining text views keep their old text from a
-        // recycled row. For example, a bad commission leaves both balances as they were.
+        // If any value fails to parse, all three text views are blanked, so none keeps its old
+        // text from a recycled row.
         try
         {
 
@@ -131,7 +130,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
 
         }   catch (Exception e)
         {
-
+            holder.commission.setText("");
+            holder.openingBalance.setText("");
+            holder.closingBalance.setText("");
         }
 
         try

@@ -1,14 +1,18 @@
 package in.aldatec.report;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -18,6 +22,7 @@ import in.aldatec.report.lasttransaction.LastTransactionActivity;
 import in.aldatec.report.searchMobile.SearchNumberActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +34,22 @@ public class TransactionReportsTest extends ReportTestBase {
 
     private static int rows(View list) {
         return ((RecyclerView) list).getChildCount();
+    }
+
+    /**
+     * As a scrolling list does, the screen's adapter makes two rows before it binds the first one
+     * (a SUCCESS): that row's own strip turns green, and the two rows' badges do not share the
+     * drawable state that colouring one of them changes.
+     */
+    private static void coloursOnlyTheBoundRow(Activity screen, String adapterField) {
+        RecyclerView.Adapter adapter = ReflectionHelpers.getField(screen, adapterField);
+        ViewGroup list = screen.findViewById(R.id.listView);
+        RecyclerView.ViewHolder bound = adapter.onCreateViewHolder(list, 0);
+        RecyclerView.ViewHolder other = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(bound, 0);
+        assertEquals(0xFF4DB776, ((ColorDrawable) bound.itemView.findViewById(R.id.Layscrollline).getBackground()).getColor());
+        assertNotSame(bound.itemView.findViewById(R.id.txtStatus).getBackground().getConstantState(),
+                other.itemView.findViewById(R.id.txtStatus).getBackground().getConstantState());
     }
 
     @Test
@@ -43,6 +64,7 @@ public class TransactionReportsTest extends ReportTestBase {
         assertEquals("AIRTEL", row(list, 0, R.id.txtOperatorName));
         assertEquals("9812345678", row(list, 1, R.id.txtMobileNo));
         assertEquals("₹ 4903.00", row(list, 1, R.id.txtClosingBalance));
+        coloursOnlyTheBoundRow(screen, "transactionAdapter");
 
         ((RecyclerView) list).getChildAt(1).findViewById(R.id.imgShareImage).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -80,6 +102,7 @@ public class TransactionReportsTest extends ReportTestBase {
         assertEquals(2, rows(list));
         assertEquals("RC1002", row(list, 0, R.id.txtTxId));
         assertEquals("RC1001", row(list, 1, R.id.txtTxId));
+        coloursOnlyTheBoundRow(screen, "adapter");
     }
 
     @Test
@@ -98,6 +121,7 @@ public class TransactionReportsTest extends ReportTestBase {
         assertEquals(2, rows(list));
         assertEquals("9812000000", row(list, 0, R.id.txtMobileNo));
         assertEquals("9812345678", row(list, 1, R.id.txtMobileNo));
+        coloursOnlyTheBoundRow(screen, "resultAdapter");
 
         number.setText("9898989898");
         screen.findViewById(R.id.btnShow).performClick();
