@@ -7,6 +7,7 @@ import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.h.DebugLogger;
 import in.aldatec.model.PurchaseReport;
 import in.aldatec.network.RequestDispatcher;
+import in.aldatec.userContent.Messages;
 
 import java.util.ArrayList;
 
@@ -60,12 +61,12 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
         Gson gson = new Gson();
         try {
             String decryptedResponse = response;
-            // Decryption failures are swallowed, so a bad reply shows nothing and the loader is
-            // not hidden here.
+            // A reply that fails to decrypt shows the generic error; the dispatcher has already
+            // hidden the loader.
             decryptedResponse = aesCipher.decrypt(decryptedResponse);
             showMessage(decryptedResponse);
         } catch (Exception e) {
-
+            showMessage(Messages.genericError);
         }
     }
 
@@ -88,7 +89,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
                 view.showReport(reportList);
             }
         } catch (Exception e) {
-
+            showMessage(Messages.genericError);
         }
     }
 

@@ -9,6 +9,7 @@ import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.model.RechargeRecord;
 import in.aldatec.network.RequestDispatcher;
+import in.aldatec.userContent.Messages;
 
 import java.util.ArrayList;
 
@@ -46,8 +47,8 @@ public class ComplaintPresenterImpl implements ComplaintPresenter {
     }
 
     /**
-     * If decryption or JSON parsing fails, the error is dropped: nothing is shown, and the
-     * progress indicator is not hidden by this path.
+     * If decryption or JSON parsing fails, the generic error is shown; the dispatcher has already
+     * hidden the progress indicator.
      */
     @Override
     public void parseComplaints(String encryptedData) {
@@ -62,7 +63,7 @@ public class ComplaintPresenterImpl implements ComplaintPresenter {
                 view.showComplaints(temp);
             }
         } catch (Exception e) {
-
+            showMessage(Messages.genericError);
         }
     }
 
@@ -72,7 +73,8 @@ public class ComplaintPresenterImpl implements ComplaintPresenter {
     }
 
     /**
-     * Decrypts a server message and shows it in a dialog; if decryption fails, nothing is shown.
+     * Decrypts a server message and shows it in a dialog; if decryption fails, the generic error
+     * is shown.
      */
     @Override
     public void showDecryptedMessage(String body) {
@@ -81,7 +83,7 @@ public class ComplaintPresenterImpl implements ComplaintPresenter {
             String decryptedData = decryptor.decrypt(body);
             showMessage(decryptedData);
         } catch (Exception e) {
-
+            showMessage(Messages.genericError);
         }
     }
 }
