@@ -24,12 +24,11 @@ public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
 	private final Context context;
 	private final int layoutResource;
 	/**
-	 * Three lists: displayedItems is what the view shows, originalItems is the fixed source to
-	 * filter from, and filteredItems is reused for each filter pass.
+	 * Two lists: displayedItems is what the view shows, and originalItems is the fixed source to
+	 * filter from; each filter pass builds a new list of its own.
 	 */
 	private final List<BankDetails> displayedItems;
 	private final List<BankDetails> originalItems;
-	private final List<BankDetails> filteredItems;
 	
 	public AutoCompleteAdapter( Context context, int layoutResource, List list) 
 	{
@@ -40,7 +39,6 @@ public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
 		// Copies are made, so later changes to the caller's list do not reach the suggestions.
 		this.displayedItems = new ArrayList<BankDetails>(list);
 		this.originalItems = new ArrayList<BankDetails>(list);
-		this.filteredItems = new ArrayList<BankDetails>();
 	}
 	
 	 public BankDetails itemAt(int position) { 
@@ -71,9 +69,9 @@ public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
 	                FilterResults results = null; 
 	                
 	                if ( constraint != null ) {
-	                    // filteredItems is shared and cleared on the filter thread, while
-	                    // publishResults reads it on the UI thread.
-	                    filteredItems.clear();
+	                    // A new list per pass, so publishResults on the UI thread never reads a
+	                    // list that a later pass is filling on the filter thread.
+	                    List<BankDetails> filteredItems = new ArrayList<BankDetails>();
 
 	                    for ( Object item : originalItems) 
 	                    {

@@ -4,13 +4,13 @@ import retrofit2.Response;
 
 import in.aldatec.recharge.electricity.ElectricityPresenter;
 import in.aldatec.h.DebugLogger;
+import in.aldatec.userContent.Messages;
 
 import java.net.HttpURLConnection;
 
 /**
  * Runs a single IFSC default lookup and reports the body through listener. listener must be set
- * before the reply arrives. A null listener throws inside the try block, and that exception is
- * only printed.
+ * before the reply arrives.
  */
 public class TransactionFetcher {
 
@@ -44,8 +44,8 @@ public class TransactionFetcher {
                     if (response.code() == HttpURLConnection.HTTP_OK) {
 
                         // Only HTTP 200 with SUCCESS or FAILURE (both case-insensitive) and a
-                        // non-empty body reach the listener. Every other code or status is
-                        // silently dropped.
+                        // non-empty body reach the listener; any other status is dropped, and
+                        // any other code goes to onError2.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")
                                 && !response.body().getBody().equals("")) {
 
@@ -59,19 +59,21 @@ public class TransactionFetcher {
 
                         }
 
-                    }
+                    } else listener.onError2(Messages.serverError);
 
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    listener.onError2(Messages.genericError);
 
                 }
 
             }
 
-            // Transport failures are ignored. The caller gets no callback at all.
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+
+                listener.onError2(Messages.NETWORK_ERROR);
 
             }
 

@@ -3,27 +3,40 @@ package in.aldatec.moneyTransfer;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
 import backend.BackendServer;
 import in.aldatec.AppTestBase;
 import in.aldatec.R;
+import in.aldatec.adapter.AutoCompleteAdapter;
 import in.aldatec.login.LoginActivity;
 import in.aldatec.moneyTransfer.addBeneficiary.AddBeneficiaryActivity;
+import in.aldatec.moneyTransfer.report.ReportReceiptActivity;
 import in.aldatec.moneyTransfer.transfer.TransferActivity;
 import in.aldatec.userContent.Messages;
 
@@ -154,6 +167,11 @@ public class MoneyTransferTest extends AppTestBase {
         tapIn(row(page, "Ravi Kumar"), R.id.btnTransfer);
         Activity transfer = follow(home);
         View form = transfer.getWindow().getDecorView();
+        // A decimal or very large amount is kept; a lone point is refused as zero
+        type(form, R.id.edtAmount, "12345678901.5");
+        assertEquals("12345678901.5", text(form, R.id.edtAmount));
+        type(form, R.id.edtAmount, ".");
+        assertEquals("Please Enter Valid Amount", toast());
         type(form, R.id.edtAmount, "6000");
         tapIn(form, R.id.btnTransfer);
         assertEquals(Messages.limitExceeded, text(dialog(R.id.text_dialog), R.id.text_dialog));
@@ -186,15 +204,90 @@ public class MoneyTransferTest extends AppTestBase {
 
     @Test
     public void aTransferThatCannotReachTheServerEndsWithTheNetworkMessage() throws Exception {
-        View page = search();
-        tapIn(row(page, "Ravi Kumar"), R.id.btnTransfer);
-        View form = follow(home).getWindow().getDecorView();
-        type(form, R.id.edtAmount, "100");
-        tapIn(form, R.id.btnTransfer);
+        View confirm = confirmTransfer(search(), "100");
         server.stop();
-        tap(dialog(R.id.txtType).getWindow().getDecorView(), "Confirm");
+        tap(confirm, "Confirm");
         assertEquals(Messages.NETWORK_ERROR, text(dialog(R.id.text_dialog), R.id.text_dialog));
         server = BackendServer.start(Integer.getInteger("backend.port"));
+    }
+
+    @Test
+    public void aServerErrorOrAnUnreadableReplyEndsWithAMessage() throws Exception {
+        View page = search();
+        View confirm = confirmTransfer(page, "100");
+        View add = launch(AddBeneficiaryActivity.class, new Intent().putExtra("SenderMobileNo", SENDER)
+                .putExtra("Type", "Benif")).getWindow().getDecorView();
+        type(add, R.id.editBenifName, "Neha Joshi");
+        type(add, R.id.editAccNo, "30012345678");
+        pickBank(add, "Axis Bank");
+        HttpServer other = answer(500, "");
+        try {
+            tap(confirm, "Confirm");
+            assertEquals(Messages.serverError, text(dialog(R.id.text_dialog), R.id.text_dialog));
+            tap(dialog(R.id.btn_dialog).getWindow().getDecorView(), "OK");
+            tap(add, "Add");
+            assertEquals(Messages.serverError, text(dialog(R.id.text_dialog), R.id.text_dialog));
+            tap(dialog(R.id.btn_dialog).getWindow().getDecorView(), "OK");
+            type(page, R.id.editSercheNumber, SENDER);
+            assertEquals(Messages.serverError, text(dialog(R.id.text_dialog), R.id.text_dialog));
+            tap(dialog(R.id.btn_dialog).getWindow().getDecorView(), "OK");
+
+            // A 200 reply without Status and Body
+            other.stop(0);
+            other = answer(200, "{}");
+            type(page, R.id.editSercheNumber, SENDER);
+            assertEquals(Messages.genericError, text(dialog(R.id.text_dialog), R.id.text_dialog));
+        } finally {
+            other.stop(0);
+            server = BackendServer.start(Integer.getInteger("backend.port"));
+        }
+    }
+
+    @Test
+    public void theBankListLookupAndReportTellWhenTheServerFailsThem() throws Exception {
+        View page = moneyTransferPage();
+        tap(page.getRootView(), "Money Transfer Report");
+        View screen = follow(home).getWindow().getDecorView();
+        server.stop();
+        launch(AddBeneficiaryActivity.class, new Intent().putExtra("SenderMobileNo", SENDER).putExtra("Type", "Benif"));
+        assertEquals(Messages.NETWORK_ERROR, text(dialog(R.id.text_dialog), R.id.text_dialog));
+        tap(dialog(R.id.btn_dialog).getWindow().getDecorView(), "OK");
+        tap(screen, "Show");
+        assertEquals(Messages.NETWORK_ERROR, text(dialog(R.id.text_dialog), R.id.text_dialog));
+        assertFalse(progressShown());
+        tap(dialog(R.id.btn_dialog).getWindow().getDecorView(), "OK");
+
+        // A restarted server no longer knows the session's token
+        server = BackendServer.start(Integer.getInteger("backend.port"));
+        type(page, R.id.editSercheNumber, SENDER);
+        assertEquals("Invalid Token", text(dialog(R.id.text_dialog), R.id.text_dialog));
+        assertFalse(progressShown());
+        tap(dialog(R.id.btn_dialog).getWindow().getDecorView(), "OK");
+        tap(screen, "Show");
+        assertTrue(dialog(R.id.text_dialog) != null);
+        assertFalse(progressShown());
+    }
+
+    @Test
+    public void aBankSuggestionPassPublishesItsOwnMatches() throws Exception {
+        moneyTransferPage();
+        Activity add = launch(AddBeneficiaryActivity.class, new Intent().putExtra("SenderMobileNo", SENDER).putExtra("Type", "Benif"));
+        AutoCompleteAdapter adapter = (AutoCompleteAdapter) ((AutoCompleteTextView) add.findViewById(R.id.editBankName)).getAdapter();
+        Filter filter = adapter.getFilter();
+        // The filter thread runs the next pass before the UI thread publishes this one
+        Object axis = ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "Ax"));
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "Pu"));
+        ReflectionHelpers.callInstanceMethod(filter, "publishResults", ClassParameter.from(CharSequence.class, "Ax"),
+                new ClassParameter<>(Class.forName("android.widget.Filter$FilterResults"), axis));
+        assertEquals("Axis Bank", adapter.itemAt(0).getBank());
+    }
+
+    @Test
+    public void aReceiptThatCannotBeSavedSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("storage").resolve("missing"));
+        Activity receipt = launch(ReportReceiptActivity.class, new Intent().putExtra("TransType", "IMPS").putExtra("TxId", "DMT1001"));
+        tapIn(receipt.getWindow().getDecorView(), R.id.btnSavePdf);
+        assertEquals("Could not save the receipt", text(dialog(R.id.text_dialog), R.id.text_dialog));
     }
 
     @Test
@@ -251,6 +344,28 @@ public class MoneyTransferTest extends AppTestBase {
         assertEquals("5000.0", text(home.getWindow().getDecorView(), R.id.txtAccountBalance).replaceAll("[^0-9.]", ""));
     }
 
+    /** Puts a server in the stand-in's place that answers every request with this code and body. */
+    HttpServer answer(int code, String body) throws IOException {
+        server.stop();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port")), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(code, body.isEmpty() ? -1 : body.length());
+            exchange.getResponseBody().write(body.getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        http.start();
+        return http;
+    }
+
+    static boolean progressShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Logs in as the retailer and opens Utility, then its Money Transfer page. */
     View moneyTransferPage() throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());
@@ -269,6 +384,15 @@ public class MoneyTransferTest extends AppTestBase {
         View page = moneyTransferPage();
         type(page, R.id.editSercheNumber, SENDER);
         return page;
+    }
+
+    /** The confirmation of a transfer of this amount to Ravi Kumar, started from the sender's list. */
+    View confirmTransfer(View page, String amount) throws Exception {
+        tapIn(row(page, "Ravi Kumar"), R.id.btnTransfer);
+        View form = follow(home).getWindow().getDecorView();
+        type(form, R.id.edtAmount, amount);
+        tapIn(form, R.id.btnTransfer);
+        return dialog(R.id.txtType).getWindow().getDecorView();
     }
 
     /** A transfer by IMPS from the transfer screen, started as the beneficiary list starts it. */

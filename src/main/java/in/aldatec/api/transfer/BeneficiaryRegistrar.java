@@ -27,10 +27,8 @@ public class BeneficiaryRegistrar {
 
             @Override
             public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
-                // Any exception from a null listener, status or body is printed and dropped, so
-                // the caller gets no callback.
+                // A null status or body is printed and reported through onError.
                 try {
-                    // Non-200 codes reach no listener at all.
                     if (response.code() == 200) {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
@@ -45,8 +43,8 @@ public class BeneficiaryRegistrar {
                                 !response.body().getBody().equals("")) {
                             listener.onFailure(response.body().getBody());
                         }else listener.onError(response.body().getStatus());
-                    }
-                } catch (Exception e) {e.printStackTrace();}
+                    }else listener.onError(Messages.serverError);
+                } catch (Exception e) {e.printStackTrace(); listener.onError(Messages.genericError);}
             }
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
@@ -82,8 +80,8 @@ public class BeneficiaryRegistrar {
                         }
                         else listener.onError(response.body().getStatus());
 
-                    }
-                } catch (Exception e) {e.printStackTrace();}
+                    }else listener.onError(Messages.serverError);
+                } catch (Exception e) {e.printStackTrace(); listener.onError(Messages.genericError);}
             }
 
             @Override

@@ -7,8 +7,8 @@ import in.aldatec.moneyTransfer.report.ReportService;
 import in.aldatec.userContent.Messages;
 
 /**
- * Each method writes to one specific listener field, which must be set before the call; a null
- * listener throws inside the try and the result is lost.
+ * Each method writes to one specific listener field, which must be set before the call. A non-200
+ * answer, or one it cannot read, reaches that listener's error member.
  */
 public class MoneyTransferService{
 
@@ -28,8 +28,7 @@ public class MoneyTransferService{
     public void fetchBanks(String token){
         call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
                 .getBanks(token);
-        // Only a non-empty SUCCESS body is delivered; FAILURE, empty body or any non-200 code
-        // reach no listener.
+        // Only a non-empty SUCCESS body is delivered; FAILURE or an empty body reach no listener.
         call.enqueue(new Callback<TransferResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
@@ -43,15 +42,17 @@ public class MoneyTransferService{
                             transferListener.onSuccess(response.body().getBody());
                         }
 
-                    }
+                    }else transferListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    transferListener.onError(Messages.genericError);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
+                transferListener.onError(Messages.NETWORK_ERROR);
             }
         });
     }
@@ -76,9 +77,10 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
                             verifyListener.onFailure2(response.body().getBody());
                         }else verifyListener.onError(response.body().getStatus());
-                    }
+                    }else verifyListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    verifyListener.onError(Messages.genericError);
                 }
             }
 
@@ -115,9 +117,10 @@ public class MoneyTransferService{
                             transferListener.onRejected(response.body().getBody());
                         }
                         else transferListener.onError(response.body().getStatus());
-                    }
+                    }else transferListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    transferListener.onError(Messages.genericError);
                 }
             }
 
@@ -139,8 +142,6 @@ public class MoneyTransferService{
             @Override
             public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    // A non-200 answer to a transfer gives no callback, so the caller cannot tell
-                    // it from a pending request.
                     if (response.code() == 200){
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
@@ -154,9 +155,10 @@ public class MoneyTransferService{
                             beneficiaryListener.onFailure(response.body().getBody());
                         }else beneficiaryListener.onError(response.body().getStatus());
 
-                    }
+                    }else beneficiaryListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    beneficiaryListener.onError(Messages.genericError);
                 }
             }
 
@@ -170,8 +172,8 @@ public class MoneyTransferService{
     }
 
     /**
-     * Only a non-empty SUCCESS report reaches reportListener; every other outcome, including
-     * network failure, is logged or dropped.
+     * A non-empty SUCCESS report goes to handleReport; every other outcome, including network
+     * failure, to handleMessage.
      */
     public void fetchTransactionDetails(String reportData, String token){
         call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
@@ -187,16 +189,18 @@ public class MoneyTransferService{
 
                             logger.log("onResponseTxReportBody", response.body().getBody());
                             reportListener.handleReport(response.body().getBody());
-                        }
-                    }
+                        }else reportListener.handleMessage(response.body().getStatus());
+                    }else reportListener.handleMessage(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportListener.handleMessage(Messages.genericError);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onTxReportFailure", t.getMessage());
+                reportListener.handleMessage(Messages.NETWORK_ERROR);
             }
         });
     }
@@ -223,9 +227,10 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
                             txListener.onFailure(response.body().getBody());
                         }else txListener.onError(response.body().getStatus());
-                    }
+                    }else txListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    txListener.onError(Messages.genericError);
                 }
             }
 
@@ -265,9 +270,10 @@ public class MoneyTransferService{
                             reportListener.handleRefundFailure(response.body().getBody());
                         }
                         else reportListener.handleMessage(response.body().getStatus());
-                    }
+                    }else reportListener.handleMessage(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportListener.handleMessage(Messages.genericError);
                 }
             }
 
@@ -304,9 +310,10 @@ public class MoneyTransferService{
                             reportListener.handleRefundFailure(response.body().getBody());
                         }
                         else reportListener.handleMessage(response.body().getStatus());
-                    }
+                    }else reportListener.handleMessage(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportListener.handleMessage(Messages.genericError);
                 }
             }
 

@@ -24,7 +24,7 @@ public class UserDetailsFetcher {
             @Override
             public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
                 try {
-                    // Only 200 is handled; other codes are silent.
+                    // Any code other than 200 is reported as a server error.
                     if (response.code() == 200) {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") &&
@@ -39,8 +39,8 @@ public class UserDetailsFetcher {
                         }
                         else listener.onErrorAlert(response.body().getStatus());
 
-                    }
-                } catch (Exception e) {e.printStackTrace();}
+                    }else listener.onErrorAlert(Messages.serverError);
+                } catch (Exception e) {e.printStackTrace(); listener.onErrorAlert(Messages.genericError);}
             }
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {

@@ -242,8 +242,8 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
     }
 
     /**
-     * Decrypts a verify-account body and parses it as BeneficiaryStatus; any decrypt or parse
-     * error is swallowed with no message shown.
+     * Decrypts a verify-account body and parses it as BeneficiaryStatus; a decrypt or parse error
+     * shows the generic error.
      */
     private void handleVerifyAccountResponse(String resp) {
         AesCipher aes = new AesCipher();
@@ -263,6 +263,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
 
 
         } catch (Exception e) {
+            showError(Messages.genericError);
         }
     }
 
@@ -305,8 +306,6 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
 
                 progressHelper.hideProgress();
                 try {
-                    // Non-200 replies are ignored silently: progress is already hidden but no
-                    // error is shown.
                     if (response.code() == 200) {
 
                         // A status of SUCCESS or FAILURE with an empty body falls through to
@@ -319,11 +318,12 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                         } else {
                             showError(response.body().getStatus());
                         }
-                    }
+                    } else showError(Messages.serverError);
 
                 } catch (Exception ex) {
 
                     ex.printStackTrace();
+                    showError(Messages.genericError);
                 }
 
             }
@@ -392,6 +392,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                 showError("Please check Beneficiary Details");
 
         } catch (Exception e) {
+            showError(Messages.genericError);
         }
     }
 
@@ -417,11 +418,12 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                         } else {
                             showError(response.body().getStatus());
                         }
-                    }
+                    } else showError(Messages.serverError);
 
                 } catch (Exception ex) {
 
                     ex.printStackTrace();
+                    showError(Messages.genericError);
                 }
 
             }
@@ -456,6 +458,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
             messageHelper.showMessageDialog(Messages.REQUEST_FAILED_MESSAGE);
 
         } catch (Exception e) {
+            messageHelper.showMessageDialog(Messages.REQUEST_FAILED_MESSAGE);
         }
     }
 

@@ -182,6 +182,7 @@ public class SearchNumberPresenter implements BeneficiaryListener, TxListener, S
         try {
             String dec_resp = aes.decrypt(res);
             logger.log("senderDetailsFailResponse", dec_resp);
+            view.showError(dec_resp);
 
         } catch (Exception e) {
         }

@@ -328,7 +328,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
             public void onClick(View view) {
                 // An empty sender mobile blocks resend. A null one throws here instead.
                 if(!senderMobile.equals("")){
-                    presenter.handleOtpEvent(senderMobile,requestId,"REGISTRATION");
+                    presenter.handleOtpEvent("REGISTRATION",senderMobile,requestId);
                     btnResend.setVisibility(View.GONE);
                     otpDialog.dismiss();
                 }else{

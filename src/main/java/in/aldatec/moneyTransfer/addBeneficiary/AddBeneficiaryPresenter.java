@@ -59,7 +59,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
 
     /**
      * Every response arrives encrypted and is decrypted before parsing. Any exception, including a
-     * null message, is swallowed, so the view then gets no callback at all.
+     * null message, shows the generic failure text.
      */
     @Override
     public void onSuccess3(String result) {
@@ -78,6 +78,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
             }
 
         } catch (Exception e) {
+            view.showError(Messages.ADD_BENEFICIARY_FAILED);
         }
     }
 
@@ -141,6 +142,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
             debugLogger.log("addSenderBenifFailResponse", decrypt);
             view.showError(decrypt);
         } catch (Exception e) {
+            view.showError(Messages.ADD_BENEFICIARY_FAILED);
         }
     }
 

@@ -40,8 +40,8 @@ public class MoneyTxReportActivity extends android.support.v7.app.AppCompatActiv
     Context context = this;
 
     /**
-     * Both dates start as today's compact form in onCreate; the pickers later replace them with
-     * "dd/MM/yyyy" text, so the server can receive either shape.
+     * Both dates start as today in onCreate and the pickers later replace them, always as
+     * "dd/MM/yyyy" text.
      */
     String fromDate = "";
     String toDate = "";
@@ -51,6 +51,7 @@ public class MoneyTxReportActivity extends android.support.v7.app.AppCompatActiv
 
     @Override
     public void showMessage(String message) {
+        progress.hideProgress();
         messenger.showMessageDialog(message);
     }
 

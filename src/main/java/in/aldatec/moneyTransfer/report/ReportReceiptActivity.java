@@ -22,6 +22,7 @@ import in.aldatec.b.MessageDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -52,7 +53,7 @@ public class ReportReceiptActivity extends android.support.v7.app.AppCompatActiv
         // The second-level timestamp keeps saves at different seconds from overwriting each other;
         // two saves within the same second share one name.
         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
 
             // The file goes straight into the external storage root, which needs storage write
@@ -79,6 +80,12 @@ public class ReportReceiptActivity extends android.support.v7.app.AppCompatActiv
 
         } catch (Throwable e) {
             e.printStackTrace();
+            messenger.showAlertDialog("Could not save the receipt");
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -326,9 +326,9 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
                 // A changed amount may be sent again, also after the limit message.
                 binding.btnTransfer.setVisibility(View.VISIBLE);
                 if (charSequence.length() > 0) {
-                    // Rejects input that parses to zero, for example "0" or "00"; setText("")
-                    // fires this again with empty text, which the length check skips.
-                    if (Integer.parseInt(binding.edtAmount.getText().toString()) == 0) {
+                    // Rejects an amount of only zeros and points, for example "0", "00" or ".";
+                    // setText("") fires this again with empty text, which the length check skips.
+                    if (binding.edtAmount.getText().toString().matches("[0.]+")) {
                         Toast.makeText(context, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
                         binding.edtAmount.setText("");
                     }

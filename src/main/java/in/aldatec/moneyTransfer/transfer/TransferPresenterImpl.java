@@ -7,6 +7,7 @@ import in.aldatec.network.ApiCallback;
 import in.aldatec.network.TransactionFetcher;
 import in.aldatec.api.transfer.MoneyTransferService;
 import in.aldatec.api.transfer.StatusListener;
+import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserSession;
 
 import org.json.JSONException;
@@ -102,7 +103,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
     }
 
     /**
-     * Transfer failure reply; if decryption throws, the view is not told and progress stays shown.
+     * Transfer failure reply; if decryption throws, the view shows the generic error.
      */
     @Override
     public void onFailure(String result) {
@@ -112,7 +113,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
             logger.log("getTransferresponseFail", decrypted);
             view.showTransferFailure(decrypted);
         } catch (Exception ex) {
-
+            view.showTransferFailure(Messages.genericError);
 
         }
 
