@@ -154,7 +154,7 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
         try {
             // The bound holder's own badge and strip are coloured, not those of the last created
             // holder.
-            statusBackground = (GradientDrawable) holder.statusText.getBackground();
+            statusBackground = (GradientDrawable) holder.statusText.getBackground().mutate();
             scrollLine = (LinearLayout) holder.itemView.findViewById(R.id.Layscrollline);
             // Status words are compared without regard to case, so "success" and "Success" both
             // turn green. A status outside the three groups changes no colour at all.

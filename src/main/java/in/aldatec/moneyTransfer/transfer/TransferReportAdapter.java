@@ -247,7 +247,7 @@ public class TransferReportAdapter extends RecyclerView.Adapter {
             txTypeText = (TextView) itemView.findViewById(R.id.txtTxType);
             // The status background must be a GradientDrawable, or this cast throws when the
             // holder is built.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
             amountText = (TextView) itemView.findViewById(R.id.txtAmount);
             // Writes the adapter field, so it holds the layout of the last holder created.
             scrollLayout = (LinearLayout) itemView.findViewById(R.id.Layscrollline);
