@@ -1,5 +1,6 @@
 package in.aldatec.adapter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -162,10 +163,12 @@ public class OptionListAdapter extends RecyclerView.Adapter{
                         btnDialog.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Only LoginActivity is started here; nothing else in this method
-                                // ends the current screen.
+                                // LoginActivity is started in a new task and the current screen
+                                // is finished, as the other menus' logout does.
                                 Intent intentLogout = new Intent(context, LoginActivity.class);
+                                intentLogout.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intentLogout);
+                                ((Activity) context).finish();
                                 // Dismissed after startActivity, so the dialog stays up until the
                                 // new screen has been requested.
                                 dialog.dismiss();

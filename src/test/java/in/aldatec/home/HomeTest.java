@@ -236,6 +236,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(follow(main) instanceof HelpActivity);
         tap(menu, "Logout");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        assertTrue(main.isFinishing());
         assertTrue(follow(main) instanceof LoginActivity);
     }
 
