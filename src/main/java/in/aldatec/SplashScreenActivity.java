@@ -22,6 +22,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public Boolean logoutStatus, saveLogin =true;
     protected boolean running = true;
     protected int splashDuration = 2000;
+    protected volatile boolean timerPending = false;
 
     @Override
     public void onBackPressed() {
@@ -29,6 +30,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         finish();
     }
     private void startSplashTimer() {
+        // A resume while a timer is still waiting starts no second one.
+        if (timerPending) {
+            return;
+        }
+        timerPending = true;
         // Waits in 500 ms steps; with splashDuration 2000 that is four sleeps. The login screen
         // opens in finally, even on interruption.
         Thread splashThread = new Thread() {
@@ -47,6 +53,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                 } finally {
+                    timerPending = false;
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                 }
