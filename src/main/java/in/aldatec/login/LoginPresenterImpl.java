@@ -7,6 +7,7 @@ import in.aldatec.crypto.AesCipher;
 import in.aldatec.model.LoginResponse;
 import in.aldatec.h.DebugLogger;
 import in.aldatec.network.RequestDispatcher;
+import in.aldatec.userContent.Messages;
 import in.aldatec.userContent.UserSession;
 
 import java.lang.reflect.Type;
@@ -105,7 +106,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
             }
         }catch (Exception ex){
-
+            handleError(Messages.genericError);
         }
 
 
@@ -139,7 +140,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                 handleError(responseDe);
             }
         }catch (Exception ex){
-
+            handleError(Messages.genericError);
         }
 
 
@@ -181,7 +182,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             logger.log("Login FDetails",requestData);
             handleError(requestData);
         } catch (Exception e) {
-
+            handleError(Messages.genericError);
         }
     }
 
@@ -198,7 +199,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             logger.log("forgotPasswordResponseDe", responseDe);
             showMessage(responseDe);
         }catch (Exception ex){
-
+            handleError(Messages.genericError);
         }
 
 

@@ -521,7 +521,7 @@ public class RequestDispatcher {
     /**
      * Called only for HTTP 200 with status exactly "FAILURE" (case-sensitive) and a non-empty
      * body. The declared crypto exceptions come from presenter methods. The caller's catch
-     * swallows them, so the user sees no message when one is thrown.
+     * shows genericError on the screen when one is thrown.
      */
     private void handleFailure(String decoded, String screen) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
@@ -1159,6 +1159,7 @@ public class RequestDispatcher {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    showResponseMessage(screen, Messages.genericError);
 
                 }
 
