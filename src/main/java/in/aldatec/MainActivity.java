@@ -149,9 +149,7 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
                 alertHelper.showMessageDialog(String.format("Your Current Balance is: %s", String.valueOf(balanceItem.getCurrentBalance())));
 
             } catch (Exception ex) {
-                // If the failure came before balance was first set, balance is still null and this
-                // log line itself throws.
-                Log.i("Exception Output", balance.toString());
+                Log.i("Exception Output", String.valueOf(balance));
             }
         }
     }

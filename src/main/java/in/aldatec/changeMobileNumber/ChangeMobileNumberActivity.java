@@ -113,13 +113,9 @@ public class ChangeMobileNumberActivity extends android.support.v7.app.AppCompat
         return newMobileInput.getText().toString().trim();
     }
 
-    /**
-     * Unlike the other getters this value is not trimmed, so trailing spaces make it unequal to
-     * the new number.
-     */
     @Override
     public String getConfirmMobile() {
-        return confirmMobileInput.getText().toString();
+        return confirmMobileInput.getText().toString().trim();
     }
 
     @Override

@@ -41,6 +41,6 @@ public class ImeiFetcher {
     public void readImei(){
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(this.context.TELEPHONY_SERVICE);
         UserSession.deviceId = telephonyManager.getDeviceId();
-        Log.i("IMEI", UserSession.deviceId);
+        Log.i("IMEI", String.valueOf(UserSession.deviceId));
     }
 }
