@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment implements BalanceCheckListener, Last
                 @Override
                 public void run() {
                     binding.historyList.setAdapter(null);
-                    lastTransactionPresenter.stopLoading();
+                    lastTransactionPresenter.loadLastTransactions();
                 }
             }, 2000);
         } else {

@@ -198,7 +198,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
     }
     //Load fresh transactions
     public void refreshLastTransactions(){
-        lastTransactionPresenter.stopLoading();
+        lastTransactionPresenter.loadLastTransactions();
     }
     //When recharge success clear all fields
     public void clearFields(){
@@ -219,7 +219,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         // Runs once while the view is being built, so the list is requested before the user does
         // anything; refreshLastTransactions makes this same call again after a recharge.
-        lastTransactionPresenter.stopLoading();
+        lastTransactionPresenter.loadLastTransactions();
         messageHelper = new MessageDialog(getContext());
         balancePresenter = new BalanceCheckPresenter(this);
         // The balance request starts here, and the reply arrives in onBalancesLoaded, which casts

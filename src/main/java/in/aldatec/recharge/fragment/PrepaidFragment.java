@@ -191,7 +191,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
     }
     //Load fresh transactions
     public void refreshLastTransactions(){
-        lastTransactionPresenter.stopLoading();
+        lastTransactionPresenter.loadLastTransactions();
     }
     //When recharge success clear all fields
     public void clearFields(){
@@ -221,7 +221,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         // The transaction list is requested here once, and requestLastTransaction below asks again
         // through the recharge presenter.
-        lastTransactionPresenter.stopLoading();
+        lastTransactionPresenter.loadLastTransactions();
         messageHelper = new MessageDialog(getContext());
 
         balancePresenter = new BalanceCheckPresenter(this);
@@ -294,7 +294,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
                     @Override
                     public void run() {
                         swipeRefresh.setRefreshing(false);
-                        lastTransactionPresenter.stopLoading();
+                        lastTransactionPresenter.loadLastTransactions();
                     }
                 }, 3000);
             }

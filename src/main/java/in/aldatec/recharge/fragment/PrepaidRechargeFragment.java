@@ -225,7 +225,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
     }
 
     public void refreshTransactions() {
-        lastTransactionPresenter.stopLoading();
+        lastTransactionPresenter.loadLastTransactions();
     }
 
     public void resetFields() {
@@ -270,7 +270,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         balancePresenter.requestBalance();
         transactionList = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
         // Loads the transaction list at startup, before its layout manager is set.
-        lastTransactionPresenter.stopLoading();
+        lastTransactionPresenter.loadLastTransactions();
         LinearLayoutManager phnMRVLayout = new LinearLayoutManager(getContext());
         transactionList.setLayoutManager(phnMRVLayout);
         transactionList.setItemAnimator(new DefaultItemAnimator());
@@ -307,7 +307,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
                     @Override
                     public void run() {
                         refreshLayout.setRefreshing(false);
-                        lastTransactionPresenter.stopLoading();
+                        lastTransactionPresenter.loadLastTransactions();
                     }
                 }, 3000);
             }

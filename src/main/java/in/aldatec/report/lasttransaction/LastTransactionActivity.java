@@ -74,7 +74,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
         transactionList.setItemAnimator(new DefaultItemAnimator());
         // With no connection nothing is requested and the list stays empty without a message.
         if (networkChecker.isNetworkConnected(context)){
-            presenter.stopLoading();
+            presenter.loadLastTransactions();
         }
 
         // Leaves the list empty until showBillDetails attaches an adapter.

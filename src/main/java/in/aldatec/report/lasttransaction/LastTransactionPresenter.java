@@ -5,7 +5,7 @@ package in.aldatec.report.lasttransaction;
  */
 public interface LastTransactionPresenter {
 
-    void stopLoading();
+    void loadLastTransactions();
 
     void showMessage(String s);
 

@@ -20,11 +20,10 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     }
 
     /**
-     * Despite its name, this starts the LastTransaction request; the reply comes back through
-     * onResponse or onFailure.
+     * Starts the LastTransaction request; the reply comes back through onResponse or onFailure.
      */
     @Override
-    public void stopLoading() {
+    public void loadLastTransactions() {
         TokenPayloadBuilder tokenPayloadBuilder = new TokenPayloadBuilder();
         String token = tokenPayloadBuilder.buildEncryptedPayload();
 
