@@ -9,5 +9,5 @@ public interface AddComplaintPresenter {
     void onMessageReceived(String message);
     void onComplaintSuccess(String message);
     void onComplaintError(String message);
-    void onViewDetached();
+    void onRequestFinished();
 }

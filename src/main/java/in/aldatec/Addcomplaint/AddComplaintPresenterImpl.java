@@ -101,7 +101,7 @@ AddComplaintView view;
     }
 
     @Override
-    public void onViewDetached() {
+    public void onRequestFinished() {
 
     }
     /**

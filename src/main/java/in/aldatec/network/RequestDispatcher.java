@@ -120,9 +120,9 @@ public class RequestDispatcher {
                 userActivation.hideProgress();
                 break;
 
-            // For LastTransaction the refresh step is dispose(), not a hide call.
+            // For LastTransaction the refresh step is onRequestFinished(), not a hide call.
             case "LastTransaction":
-                lastTransaction.dispose();
+                lastTransaction.onRequestFinished();
                 break;
 
             case "DayReport":
@@ -208,7 +208,7 @@ public class RequestDispatcher {
                 break;
 
             case "AddComplaint":
-                addComplaint.onViewDetached();
+                addComplaint.onRequestFinished();
                 break;
 
             case "ViewComplaint":

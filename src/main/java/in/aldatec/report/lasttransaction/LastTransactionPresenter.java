@@ -9,7 +9,7 @@ public interface LastTransactionPresenter {
 
     void showMessage(String s);
 
-    void dispose();
+    void onRequestFinished();
 
     void onResponse(String body);
 

@@ -45,7 +45,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     }
 
     @Override
-    public void dispose() {
+    public void onRequestFinished() {
 
     }
 
