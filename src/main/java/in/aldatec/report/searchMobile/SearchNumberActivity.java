@@ -76,9 +76,9 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     /**
      * Empties the list before the new search, so stale rows are not shown while the request runs.
      */
-    public void clearResults() {
+    public void startSearch() {
         binding.listView.setAdapter(null);
-        presenter.handleResults();
+        presenter.searchNumber();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
                     // With no connection only a toast is shown and the previous results stay on
                     // screen.
                     if (networkChecker.isNetworkConnected(context)) {
-                        clearResults();
+                        startSearch();
                     } else {
                         Toast.makeText(context, Messages.noInternetConnection, Toast.LENGTH_SHORT).show();
                     }

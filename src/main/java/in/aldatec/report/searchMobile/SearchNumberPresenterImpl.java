@@ -64,7 +64,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter {
     /**
      * Sends nothing when the typed number is empty.
      */
-    public void handleResults() {
+    public void searchNumber() {
         if (view.getNumber().isEmpty()) {
             view.showInvalidNumber();
         } else {
