@@ -569,11 +569,11 @@ public class RequestDispatcher {
                 break;
 
             case "PurchaseReport":
-                purchaseReport.onReportResponse(decoded);
+                purchaseReport.showDecryptedMessage(decoded);
                 break;
 
             case "PurchaseReportCredit":
-                purchaseReport.onReportResponse(decoded);
+                purchaseReport.showDecryptedMessage(decoded);
                 break;
 
             case "ChangePassword":

@@ -12,7 +12,7 @@ public interface PurchaseReportPresenter {
     void hideLoader();
 
 
-    void onReportResponse(String response);
+    void showDecryptedMessage(String response);
 
     void onReportBodyResponse(String response);
 }

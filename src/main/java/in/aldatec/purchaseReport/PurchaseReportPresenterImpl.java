@@ -55,7 +55,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     }
 
     @Override
-    public void onReportResponse(String response) {
+    public void showDecryptedMessage(String response) {
         logger.log("Report response", response);
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
