@@ -58,12 +58,10 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     public void showDecryptedMessage(String response) {
         logger.log("Report response", response);
         AesCipher aesCipher = new AesCipher();
-        Gson gson = new Gson();
         try {
-            String decryptedResponse = response;
             // A reply that fails to decrypt shows the generic error; the dispatcher has already
             // hidden the loader.
-            decryptedResponse = aesCipher.decrypt(decryptedResponse);
+            String decryptedResponse = aesCipher.decrypt(response);
             showMessage(decryptedResponse);
         } catch (Exception e) {
             showMessage(Messages.genericError);
@@ -79,8 +77,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
         try {
-            String decryptedResponse = response;
-            decryptedResponse = aesCipher.decrypt(decryptedResponse);
+            String decryptedResponse = aesCipher.decrypt(response);
             logger.log("Report body response", decryptedResponse);
             ArrayList<PurchaseReport> reportList = gson.fromJson(decryptedResponse, new com.google.gson.reflect.TypeToken<ArrayList<PurchaseReport>>() {
             }.getType());
