@@ -123,8 +123,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
 
             // "%.02f" prints two decimals, for example 12.5 becomes "12.50". It uses the default
             // locale, so the decimal mark can be a comma.
-            holder.commission.setText(String.format("%.02f", Float.parseFloat(String.valueOf(transaction.getDiscountAmount())) ).toString() );
-            holder.openingBalance.setText(String.format("%.02f", Float.parseFloat(String.valueOf(transaction.getOpeningBalance())) ).toString() );
+            holder.commission.setText(String.format("%.02f", Float.parseFloat(String.valueOf(transaction.getDiscountAmount())) ));
+            holder.openingBalance.setText(String.format("%.02f", Float.parseFloat(String.valueOf(transaction.getOpeningBalance())) ));
             holder.closingBalance.setText("\u20B9 " + String.format("%.02f", closingBal ));
 
 

@@ -39,7 +39,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityBalanceReportBinding) DataBindingUtil.setContentView(this, R.layout.activity_balance_report);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_balance_report);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Balance Report");

@@ -120,7 +120,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
         super.onCreate(savedInstanceState);
         // Data binding inflates the layout and gives typed access to txtFromDate, txtToDate,
         // btnShow and listView.
-        binding = (DayReportBinding) DataBindingUtil.setContentView(this, R.layout.activity_day_report);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_day_report);
         progressHelper = new ProgressIndicator(this);
         presenter = new DayReportPresenterImpl(this);
 

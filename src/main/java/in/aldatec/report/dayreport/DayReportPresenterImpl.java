@@ -94,7 +94,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
         Gson gson = new Gson();
         try {
             String decryptedData = decryptor.decrypt(encryptedData);
-            Log.i("Decrept response in day report" , decryptedData.toString());
+            Log.i("Decrept response in day report" , decryptedData);
             ArrayList<SearchResult> temp = gson.fromJson(decryptedData, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
             if (temp != null){
@@ -118,7 +118,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
         AesCipher decryptor = new AesCipher();
         try {
             String decryptedData = decryptor.decrypt(body);
-            Log.i("Decrept response",decryptedData.toString());
+            Log.i("Decrept response",decryptedData);
             showMessage(decryptedData);
         } catch (Exception e) {
 
