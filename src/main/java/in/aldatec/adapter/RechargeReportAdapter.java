@@ -29,9 +29,9 @@ public class RechargeReportAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept as given; the adapter must be notified after any change to it.
      */
-    public RechargeReportAdapter(Context contect, List<SearchResult> transsaction) {
-        this.context=contect;
-        this.transactions = transsaction;
+    public RechargeReportAdapter(Context context, List<SearchResult> transactions) {
+        this.context=context;
+        this.transactions = transactions;
             }
 
     @Override

@@ -30,10 +30,10 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
     LinearLayout scrollLine;
     Context context;
 
-    public TransactionListAdapter(Context Context, List<SearchResult> objects) {
+    public TransactionListAdapter(Context context, List<SearchResult> transactions) {
         super();
-        this.context = Context;
-        this.transactions = objects;
+        this.context = context;
+        this.transactions = transactions;
     }
 
     @Override
