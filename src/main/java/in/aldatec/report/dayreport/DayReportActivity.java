@@ -195,11 +195,11 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
                 // DatePicker months count from 0, so the month gets 1 added. For example, day 5
                 // with month index 2 gives "0503" followed by the four-digit year, the form
                 // "ddMMyyyy" expects.
-                String date_ship_millis = String.format("%02d%02d%d",day,(month+1),year);
-                fromDate = DateUtils.formatDate(date_ship_millis,"ddMMyyyy","dd/MM/yyyy");
+                String compactDate = String.format("%02d%02d%d",day,(month+1),year);
+                fromDate = DateUtils.formatDate(compactDate,"ddMMyyyy","dd/MM/yyyy");
                 // The field shows the long form with the month name, while fromDate keeps
                 // dd/MM/yyyy.
-                String s = DateUtils.formatDate(date_ship_millis,"ddMMyyyy","dd MMMM yyyy");
+                String s = DateUtils.formatDate(compactDate,"ddMMyyyy","dd MMMM yyyy");
                 binding.txtFromDate.setText(s);
                 binding.txtFromDate.setError(null);
             }
@@ -209,9 +209,9 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // Same conversion as the from date: the day and month are padded to two digits and
                 // the month index is shifted by 1.
-                String date_ship_millis = String.format("%02d%02d%d",day,(month+1),year);
-                toDate = DateUtils.formatDate(date_ship_millis,"ddMMyyyy","dd/MM/yyyy");
-                String s = DateUtils.formatDate(date_ship_millis,"ddMMyyyy","dd MMMM yyyy");
+                String compactDate = String.format("%02d%02d%d",day,(month+1),year);
+                toDate = DateUtils.formatDate(compactDate,"ddMMyyyy","dd/MM/yyyy");
+                String s = DateUtils.formatDate(compactDate,"ddMMyyyy","dd MMMM yyyy");
                 binding.txtToDate.setText(s);
                 binding.txtToDate.setError(null);
             }
