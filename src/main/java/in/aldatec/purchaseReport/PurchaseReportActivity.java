@@ -125,8 +125,8 @@ public class PurchaseReportActivity extends android.support.v7.app.AppCompatActi
         getSupportActionBar().setTitle(title);
 
         SpannableString spannableString = new SpannableString(title);
-        Drawable mylogo = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().setHomeAsUpIndicator(mylogo);
+        Drawable indicator = getResources().getDrawable(R.mipmap.ic_arroww);
+        getSupportActionBar().setHomeAsUpIndicator(indicator);
 
         recyclerView = (RecyclerView) findViewById(R.id.listv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());

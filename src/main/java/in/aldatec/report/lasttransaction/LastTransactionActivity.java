@@ -69,8 +69,8 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
 
         // Must be created before the network check below, which calls into it.
         presenter = new LastTransactionPresenterImpl(this);
-        RecyclerView.LayoutManager manageroffline = new LinearLayoutManager(getApplicationContext());
-        transactionList.setLayoutManager(manageroffline);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        transactionList.setLayoutManager(layoutManager);
         transactionList.setItemAnimator(new DefaultItemAnimator());
         // With no connection nothing is requested and the list stays empty without a message.
         if (networkChecker.isNetworkConnected(context)){

@@ -102,8 +102,8 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
         Drawable indicator = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(indicator);
 
-        RecyclerView.LayoutManager manageroffline = new LinearLayoutManager(getApplicationContext());
-        binding.listView.setLayoutManager(manageroffline);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        binding.listView.setLayoutManager(layoutManager);
         binding.listView.setItemAnimator(new DefaultItemAnimator());
         // Input is checked here for length and again by the presenter for emptiness.
         binding.btnShow.setOnClickListener(new View.OnClickListener() {
