@@ -54,10 +54,10 @@ public class CommissionPresenterImpl implements CommissionPresenter {
             Log.i("Commission Structure", decryptedData);
             // The TypeToken keeps the generic element type, so Gson builds CommissionItem objects
             // and not untyped maps.
-            ArrayList<CommissionItem> temp = gson.fromJson(decryptedData, new TypeToken<ArrayList<CommissionItem>>() {
+            ArrayList<CommissionItem> commissions = gson.fromJson(decryptedData, new TypeToken<ArrayList<CommissionItem>>() {
             }.getType());
-            if (temp != null){
-                view.showCommissions(temp);
+            if (commissions != null){
+                view.showCommissions(commissions);
             }
 
         } catch (Exception e) {

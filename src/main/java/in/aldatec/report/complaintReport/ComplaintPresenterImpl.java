@@ -57,10 +57,10 @@ public class ComplaintPresenterImpl implements ComplaintPresenter {
         try {
             String decryptedData = decryptor.decrypt(encryptedData);
             Log.i("ComplaintReport", decryptedData);
-            ArrayList<RechargeRecord> temp = gson.fromJson(decryptedData, new TypeToken<ArrayList<RechargeRecord>>() {
+            ArrayList<RechargeRecord> complaints = gson.fromJson(decryptedData, new TypeToken<ArrayList<RechargeRecord>>() {
             }.getType());
-            if (temp != null){
-                view.showComplaints(temp);
+            if (complaints != null){
+                view.showComplaints(complaints);
             }
         } catch (Exception e) {
             showMessage(Messages.genericError);

@@ -95,10 +95,10 @@ public class DayReportPresenterImpl implements DayReportPresenter {
         try {
             String decryptedData = decryptor.decrypt(encryptedData);
             Log.i("Decrept response in day report" , decryptedData);
-            ArrayList<SearchResult> temp = gson.fromJson(decryptedData, new TypeToken<ArrayList<SearchResult>>() {
+            ArrayList<SearchResult> transactions = gson.fromJson(decryptedData, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
-            if (temp != null){
-                view.showDayReport(temp);
+            if (transactions != null){
+                view.showDayReport(transactions);
             }
         } catch (Exception e) {
             e.printStackTrace();
