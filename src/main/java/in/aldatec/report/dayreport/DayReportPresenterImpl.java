@@ -94,11 +94,11 @@ public class DayReportPresenterImpl implements DayReportPresenter {
         Gson gson = new Gson();
         try {
             String decryptedData = decryptor.decrypt(encryptedData);
-            Log.i("Decrept response in day report" , decryptedData.toString());
-            ArrayList<SearchResult> temp = gson.fromJson(decryptedData, new TypeToken<ArrayList<SearchResult>>() {
+            Log.i("Decrept response in day report" , decryptedData);
+            ArrayList<SearchResult> transactions = gson.fromJson(decryptedData, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
-            if (temp != null){
-                view.showDayReport(temp);
+            if (transactions != null){
+                view.showDayReport(transactions);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
         AesCipher decryptor = new AesCipher();
         try {
             String decryptedData = decryptor.decrypt(body);
-            Log.i("Decrept response",decryptedData.toString());
+            Log.i("Decrept response",decryptedData);
             showMessage(decryptedData);
         } catch (Exception e) {
 

@@ -5,11 +5,11 @@ package in.aldatec.report.lasttransaction;
  */
 public interface LastTransactionPresenter {
 
-    void stopLoading();
+    void loadLastTransactions();
 
     void showMessage(String s);
 
-    void dispose();
+    void onRequestFinished();
 
     void onResponse(String body);
 
