@@ -1,6 +1,6 @@
 package in.aldatec.network;
 
 public interface ApiCallback {
-    void onSuccess4(String message);
-    void onError2(String error);
+    void onIfscResponse(String message);
+    void onIfscError(String error);
 }

@@ -25,13 +25,13 @@ public class TransactionFetcher {
     }
 
     /**
-     * userDetails and url are passed straight through to checkDefaultIfsc. A new service instance
+     * request and keyData are passed straight through to checkDefaultIfsc. A new service instance
      * is built on every call.
      */
-    public void fetchData(String userDetails, String url) {
+    public void checkDefaultIfsc(String request, String keyData) {
 
         ApiService apiService = ApiService.primaryRetrofit.create(ApiService.class);
-        retrofit2.Call<ApiResponse> call = apiService.checkDefaultIfsc(userDetails, url);
+        retrofit2.Call<ApiResponse> call = apiService.checkDefaultIfsc(request, keyData);
         call.enqueue(new retrofit2.Callback<ApiResponse>() {
 
             @Override
@@ -45,26 +45,26 @@ public class TransactionFetcher {
 
                         // Only HTTP 200 with SUCCESS or FAILURE (both case-insensitive) and a
                         // non-empty body reach the listener; any other status is dropped, and
-                        // any other code goes to onError2.
+                        // any other code goes to onIfscError.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")
                                 && !response.body().getBody().equals("")) {
 
                             logger.log("onResponseBody", response.body().getBody());
-                            listener.onSuccess4(response.body().getBody());
+                            listener.onIfscResponse(response.body().getBody());
 
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")
                                 && !response.body().getBody().equals("")) {
 
-                            listener.onError2(response.body().getBody());
+                            listener.onIfscError(response.body().getBody());
 
                         }
 
-                    } else listener.onError2(Messages.serverError);
+                    } else listener.onIfscError(Messages.serverError);
 
                 } catch (Exception e) {
 
                     e.printStackTrace();
-                    listener.onError2(Messages.genericError);
+                    listener.onIfscError(Messages.genericError);
 
                 }
 
@@ -73,7 +73,7 @@ public class TransactionFetcher {
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
 
-                listener.onError2(Messages.NETWORK_ERROR);
+                listener.onIfscError(Messages.NETWORK_ERROR);
 
             }
 

@@ -75,7 +75,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
      * IFSC lookup reply; a decrypt failure is swallowed, leaving ifscFound unchanged.
      */
     @Override
-    public void onSuccess4(String result) {
+    public void onIfscResponse(String result) {
         AesCipher cipher = new AesCipher();
         try {
             String decrypted = cipher.decrypt(result);
@@ -90,7 +90,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
     }
 
     @Override
-    public void onError2(String result) {
+    public void onIfscError(String result) {
         AesCipher cipher = new AesCipher();
         try {
             String decrypted = cipher.decrypt(result);
@@ -139,7 +139,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
     }
 
     /**
-     * Sends only the IFSC code; the reply comes back through onSuccess4 or onError2.
+     * Sends only the IFSC code; the reply comes back through onIfscResponse or onIfscError.
      */
     @Override
     public void fetchIfscDetails(String ifsc) {
@@ -159,7 +159,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
             if (!encyptedContent.equals("")) {
                 TransactionFetcher service = new TransactionFetcher();
                 service.listener = this;
-                service.fetchData(encyptedContent, authPayload);
+                service.checkDefaultIfsc(encyptedContent, authPayload);
 
             }
         } catch (JSONException e) {
