@@ -5,8 +5,8 @@ package in.aldatec.api.transfer;
  */
 public interface BeneficiaryListener {
 
-    public void onSuccess2(String value);
-    public void onFailure2(String value);
+    public void onVerifyOtpResponse(String value);
+    public void onVerifyOtpFailure(String value);
     public void onError(String value);
 
 }

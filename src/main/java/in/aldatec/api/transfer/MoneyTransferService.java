@@ -71,11 +71,11 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            verifyListener.onSuccess2(response.body().getBody());
+                            verifyListener.onVerifyOtpResponse(response.body().getBody());
 
                         }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")){
-                            verifyListener.onFailure2(response.body().getBody());
+                            verifyListener.onVerifyOtpFailure(response.body().getBody());
                         }else verifyListener.onError(response.body().getStatus());
                     }else verifyListener.onError(Messages.serverError);
                 } catch (Exception e) {

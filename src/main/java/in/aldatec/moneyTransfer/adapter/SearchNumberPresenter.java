@@ -195,7 +195,7 @@ public class SearchNumberPresenter implements BeneficiaryListener, TxListener, S
     }
 
     @Override
-    public void onSuccess2(String response) {
+    public void onVerifyOtpResponse(String response) {
         AesCipher aes = new AesCipher();
 
         try {
@@ -219,7 +219,7 @@ public class SearchNumberPresenter implements BeneficiaryListener, TxListener, S
     }
 
     @Override
-    public void onFailure2(String response) {
+    public void onVerifyOtpFailure(String response) {
         AesCipher aes = new AesCipher();
 
         try {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Presenter for the add-beneficiary screen. It acts as listener for three services, so each
  * callback is tied to the request whose service was given this presenter: onSuccess/onRejected and
- * onRegistered for transfer and registrar calls, onSuccess2/onFailure2 for OTP verification,
+ * onRegistered for transfer and registrar calls, onVerifyOtpResponse/onVerifyOtpFailure for OTP verification,
  * onSuccess3/onFailure for registration.
  */
 public class AddBeneficiaryPresenter implements ResultListener, TransferListener, BeneficiaryListener, AddBeneficiaryActions {
@@ -354,7 +354,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
     }
 
     @Override
-    public void onSuccess2(String result) {
+    public void onVerifyOtpResponse(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);
@@ -372,7 +372,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
     }
 
     @Override
-    public void onFailure2(String result) {
+    public void onVerifyOtpFailure(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);
