@@ -37,7 +37,7 @@ public class BeneficiaryRegistrar {
                             logger.log("onResponseBody", response.body().getBody());
                             // SUCCESS needs a non-empty body; an empty SUCCESS body goes to
                             // onError with the status text instead.
-                            listener.onSuccess3(response.body().getBody());
+                            listener.onRegistrationResponse(response.body().getBody());
 
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")) {
@@ -72,7 +72,7 @@ public class BeneficiaryRegistrar {
                                 !response.body().getBody().equals("")) {
 
                             logger.log("onResponseBody", response.body().getBody());
-                            listener.onSuccess3(response.body().getBody());
+                            listener.onRegistrationResponse(response.body().getBody());
 
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")) {

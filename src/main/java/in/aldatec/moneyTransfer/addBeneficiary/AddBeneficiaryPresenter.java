@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Presenter for the add-beneficiary screen. It acts as listener for three services, so each
  * callback is tied to the request whose service was given this presenter: onSuccess/onRejected and
  * onRegistered for transfer and registrar calls, onVerifyOtpResponse/onVerifyOtpFailure for OTP verification,
- * onSuccess3/onFailure for registration.
+ * onRegistrationResponse/onFailure for registration.
  */
 public class AddBeneficiaryPresenter implements ResultListener, TransferListener, BeneficiaryListener, AddBeneficiaryActions {
 
@@ -62,7 +62,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
      * null message, shows the generic failure text.
      */
     @Override
-    public void onSuccess3(String result) {
+    public void onRegistrationResponse(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);
