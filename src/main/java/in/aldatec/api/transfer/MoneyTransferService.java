@@ -94,8 +94,8 @@ public class MoneyTransferService{
     }
 
     /**
-     * Success and failure go to onRegistered and onRejected on transferListener, the same listener
-     * fetchBanks uses.
+     * Success and failure go to onBranchDetails and onBranchDetailsFailure on transferListener, the
+     * same listener fetchBanks uses.
      */
     public void fetchBankByIfsc(String ifscData, String token){
         call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
@@ -110,11 +110,11 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            transferListener.onRegistered(response.body().getBody());
+                            transferListener.onBranchDetails(response.body().getBody());
 
                         }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")){
-                            transferListener.onRejected(response.body().getBody());
+                            transferListener.onBranchDetailsFailure(response.body().getBody());
                         }
                         else transferListener.onError(response.body().getStatus());
                     }else transferListener.onError(Messages.serverError);

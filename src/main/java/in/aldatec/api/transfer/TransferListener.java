@@ -6,7 +6,7 @@ package in.aldatec.api.transfer;
 public interface TransferListener {
 
     void onSuccess(String body);
-    void onRegistered(String body);
-    void onRejected(String body);
+    void onBranchDetails(String body);
+    void onBranchDetailsFailure(String body);
     void onError(String value);
 }

@@ -26,9 +26,9 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the add-beneficiary screen. It acts as listener for three services, so each
- * callback is tied to the request whose service was given this presenter: onSuccess/onRejected and
- * onRegistered for transfer and registrar calls, onVerifyOtpResponse/onVerifyOtpFailure for OTP verification,
- * onRegistrationResponse/onFailure for registration.
+ * callback is tied to the request whose service was given this presenter: onSuccess, onBranchDetails
+ * and onBranchDetailsFailure for the bank list and IFSC lookup, onVerifyOtpResponse and
+ * onVerifyOtpFailure for OTP verification, onRegistrationResponse/onFailure for registration.
  */
 public class AddBeneficiaryPresenter implements ResultListener, TransferListener, BeneficiaryListener, AddBeneficiaryActions {
 
@@ -263,7 +263,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
 
     // Result of the bank branch lookup by IFSC
     @Override
-    public void onRegistered(String result) {
+    public void onBranchDetails(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(result);
@@ -330,7 +330,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
      * The decrypted failure text is passed to the view as the error message.
      */
     @Override
-    public void onRejected(String result) {
+    public void onBranchDetailsFailure(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);
