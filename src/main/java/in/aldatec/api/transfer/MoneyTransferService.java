@@ -14,7 +14,7 @@ public class MoneyTransferService{
 
     public TransferListener transferListener = null;
     public BeneficiaryListener verifyListener = null;
-    public StatusListener beneficiaryListener = null;
+    public StatusListener statusListener = null;
     public ReportService reportListener = null;
     public TxListener txListener = null;
 
@@ -133,7 +133,7 @@ public class MoneyTransferService{
     }
 
     /**
-     * Outcomes go to beneficiaryListener despite its name, as it is the StatusListener field.
+     * Outcomes go to statusListener.
      */
     public void transfer(String transferData, String token){
         call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
@@ -148,17 +148,17 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            beneficiaryListener.onSuccess(response.body().getBody());
+                            statusListener.onSuccess(response.body().getBody());
 
                         }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")){
-                            beneficiaryListener.onFailure(response.body().getBody());
-                        }else beneficiaryListener.onError(response.body().getStatus());
+                            statusListener.onFailure(response.body().getBody());
+                        }else statusListener.onError(response.body().getStatus());
 
-                    }else beneficiaryListener.onError(Messages.serverError);
+                    }else statusListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    beneficiaryListener.onError(Messages.genericError);
+                    statusListener.onError(Messages.genericError);
                 }
             }
 
@@ -166,7 +166,7 @@ public class MoneyTransferService{
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 // The message does not say whether the transfer reached the server.
-                beneficiaryListener.onError(Messages.NETWORK_ERROR);
+                statusListener.onError(Messages.NETWORK_ERROR);
             }
         });
     }

@@ -59,7 +59,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
             // shown by the activity.
             if (!encyptedContent.equals("")) {
                 MoneyTransferService service = new MoneyTransferService();
-                service.beneficiaryListener = this;
+                service.statusListener = this;
                 service.transfer(encyptedContent, authPayload);
 
             }
