@@ -12,7 +12,7 @@ import in.aldatec.userContent.Messages;
  */
 public class MoneyTransferService{
 
-    public TransferListener transferListener = null;
+    public TransferListener bankListener = null;
     public BeneficiaryListener verifyListener = null;
     public StatusListener statusListener = null;
     public ReportService reportListener = null;
@@ -39,20 +39,20 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            transferListener.onSuccess(response.body().getBody());
+                            bankListener.onSuccess(response.body().getBody());
                         }
 
-                    }else transferListener.onError(Messages.serverError);
+                    }else bankListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    transferListener.onError(Messages.genericError);
+                    bankListener.onError(Messages.genericError);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                transferListener.onError(Messages.NETWORK_ERROR);
+                bankListener.onError(Messages.NETWORK_ERROR);
             }
         });
     }
@@ -94,7 +94,7 @@ public class MoneyTransferService{
     }
 
     /**
-     * Success and failure go to onBranchDetails and onBranchDetailsFailure on transferListener, the
+     * Success and failure go to onBranchDetails and onBranchDetailsFailure on bankListener, the
      * same listener fetchBanks uses.
      */
     public void fetchBankByIfsc(String ifscData, String token){
@@ -110,24 +110,24 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            transferListener.onBranchDetails(response.body().getBody());
+                            bankListener.onBranchDetails(response.body().getBody());
 
                         }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")){
-                            transferListener.onBranchDetailsFailure(response.body().getBody());
+                            bankListener.onBranchDetailsFailure(response.body().getBody());
                         }
-                        else transferListener.onError(response.body().getStatus());
-                    }else transferListener.onError(Messages.serverError);
+                        else bankListener.onError(response.body().getStatus());
+                    }else bankListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    transferListener.onError(Messages.genericError);
+                    bankListener.onError(Messages.genericError);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                transferListener.onError(Messages.NETWORK_ERROR);
+                bankListener.onError(Messages.NETWORK_ERROR);
             }
         });
     }

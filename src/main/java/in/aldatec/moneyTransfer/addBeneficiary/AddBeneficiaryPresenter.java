@@ -173,7 +173,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
 
     /**
      * The IFSC is sent as returned by the view, with no format or length check here. The reply
-     * arrives through transferListener.
+     * arrives through bankListener.
      */
     @Override
     public void fetchBankDetails() {
@@ -189,7 +189,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
             debugLogger.log("encrypted String", encryptedString);
             if (!encryptedString.equals("")) {
                 MoneyTransferService transferService = new MoneyTransferService();
-                transferService.transferListener = this;
+                transferService.bankListener = this;
                 transferService.fetchBankByIfsc(encryptedString, authorizationID);
             }
 
@@ -203,7 +203,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
     }
 
     /**
-     * Handles the bank list from fetchBankNames, and any other reply routed to transferListener,
+     * Handles the bank list from fetchBankNames, and any other reply routed to bankListener,
      * as a JSON array of BankDetails.
      */
     @Override
@@ -349,7 +349,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
         TokenPayloadBuilder idBuilder = new TokenPayloadBuilder();
         String authorizationID = idBuilder.buildEncryptedPayload();
         MoneyTransferService transferService = new MoneyTransferService();
-        transferService.transferListener = this;
+        transferService.bankListener = this;
         transferService.fetchBanks(authorizationID);
     }
 
