@@ -184,8 +184,8 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Deletion goes through callback.requestAddBeneficiary with a payload that holds only
-     * BeneficiaryID and Mobile. The receiver must tell the two apart by the payload itself.
+     * Deletion goes through callback.requestDeleteBeneficiary with a payload that holds only
+     * BeneficiaryID and Mobile.
      */
     private void deleteBeneficiary(Integer beneficiaryId, String mobileNumber) {
        String credentials=new TokenPayloadBuilder().buildEncryptedPayload();
@@ -201,7 +201,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter {
             // An empty cipher result means nothing is sent, and the user sees no error. Encryption
             // failures that throw are only printed.
             if(!encrypted.equals(""))
-            callback.requestAddBeneficiary(encrypted,credentials);
+            callback.requestDeleteBeneficiary(encrypted,credentials);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

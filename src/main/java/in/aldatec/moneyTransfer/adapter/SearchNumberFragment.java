@@ -292,10 +292,9 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
     }
 
     /**
-     * Despite the name, this calls the deleteBeneficiary endpoint; a SUCCESS body leads to the OTP
-     * dialog.
+     * Calls the deleteBeneficiary endpoint; a SUCCESS body leads to the OTP dialog.
      */
-    public void requestAddBeneficiary(String encryptedPayload, String encryptedToken) {
+    public void requestDeleteBeneficiary(String encryptedPayload, String encryptedToken) {
         progressHelper.hideProgress();
 
         final DebugLogger logger = new DebugLogger();
@@ -312,9 +311,9 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                         // showError with the raw status text.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            handleAddBeneficiaryResponse(response.body().getBody());
+                            handleDeleteBeneficiaryResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            handleAddBeneficiaryFailure(response.body().getBody());
+                            handleRequestFailure(response.body().getBody());
                         } else {
                             showError(response.body().getStatus());
                         }
@@ -374,7 +373,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
         binding.editSearchNumber.requestFocus();
     }
 
-    public void handleAddBeneficiaryResponse(String resp) {
+    public void handleDeleteBeneficiaryResponse(String resp) {
         AesCipher aes = new AesCipher();
 
         try {
@@ -414,7 +413,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                             logger.log("onResponseBody", response.body().getBody());
                             handleVerifyAccountResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            handleAddBeneficiaryFailure(response.body().getBody());
+                            handleRequestFailure(response.body().getBody());
                         } else {
                             showError(response.body().getStatus());
                         }
@@ -450,7 +449,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
      * The decrypted failure text is only logged; the user always sees the generic request-failed
      * message.
      */
-    public void handleAddBeneficiaryFailure(String resp) {
+    public void handleRequestFailure(String resp) {
         AesCipher aes = new AesCipher();
         try {
             String dec_resp = aes.decrypt(resp);
