@@ -221,7 +221,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                         // An empty encryption result is treated as failure and no request is sent,
                         // so the progress indicator is never shown.
                         if (!enc.equals("")) {
-                            presenter.requestBeneficiaryDetails(enc, encryptedToken);
+                            presenter.updateVerifyFlag(enc, encryptedToken);
                             progressHelper.showProgress();
                         }
                     } catch (JSONException e) {

@@ -61,7 +61,7 @@ public class SearchNumberPresenter implements BeneficiaryListener, TxListener, S
     }
 
     @Override
-    public void requestBeneficiaryDetails(String enc, String token) {
+    public void updateVerifyFlag(String enc, String token) {
         MoneyTransferService service = new MoneyTransferService();
         // txListener is set before the call so the reply reaches onSuccess and onFailure here.
         service.txListener = this;

@@ -6,7 +6,7 @@ public interface SearchPresenter {
     /**
      * Both arguments are already encrypted by the caller.
      */
-    void requestBeneficiaryDetails(String encPayload, String token);
+    void updateVerifyFlag(String encPayload, String token);
 
     void sendBeneficiaryAction(String mobileNo, String otp, String senderId, String beneficiaryId, String action);
 
