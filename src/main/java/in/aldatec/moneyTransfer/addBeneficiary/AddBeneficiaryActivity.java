@@ -53,10 +53,9 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     String beneficiaryName ="";
     String senderMobile = "";
     /**
-     * Despite its name, this field holds the IFSC code. It is set from the chosen bank entry or
-     * from the typed IFSC, and getIfscCode returns it.
+     * Set from the chosen bank entry or from the typed IFSC; getIfscCode returns it.
      */
-    String mobileNumber ="";
+    String ifscCode ="";
     String bankName="";
     String type;
     Dialog otpDialog;
@@ -117,7 +116,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                 BankDetails bankDetails=(BankDetails) parent.getItemAtPosition(position);
                 // Choosing a bank from the suggestions stores its IFSC as the code to submit. A
                 // later IFSC typed into the text field replaces it.
-                mobileNumber =bankDetails.getIfsc();
+                ifscCode =bankDetails.getIfsc();
             }
         });
 
@@ -133,7 +132,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                 if(s.length()>10){
                     if(networkChecker.isNetworkConnected(context))
                     {
-                        mobileNumber =binding.editIFSC.getText().toString().trim();
+                        ifscCode =binding.editIFSC.getText().toString().trim();
                         presenter.fetchBankDetails();
                         loader.showProgress();
                     }else{
@@ -223,7 +222,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
 
     @Override
     public String getIfscCode() {
-        return mobileNumber;
+        return ifscCode;
     }
 
     @Override
