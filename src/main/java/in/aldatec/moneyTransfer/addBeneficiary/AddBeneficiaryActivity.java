@@ -59,7 +59,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     String bankName="";
     String type;
     Dialog otpDialog;
-    String beneficiaryId,requestId;
+    String senderId,beneficiaryId;
     DebugLogger log=new DebugLogger();
     NetworkChecker networkChecker=new NetworkChecker();
 
@@ -290,10 +290,9 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     }
 
     private void showOtpDialog(AddBeneficiaryResponse response) {
-        // The crossing is deliberate in effect: beneficiaryId holds the response's sender id, and
-        // requestId holds its beneficiary id. Both are passed in that order to the OTP calls.
-        beneficiaryId=String.valueOf(response.getSenderId());
-        requestId=String.valueOf(response.getBeneficiaryId());
+        // Kept in fields for the submit and resend handlers below.
+        senderId=String.valueOf(response.getSenderId());
+        beneficiaryId=String.valueOf(response.getBeneficiaryId());
         otpDialog =new Dialog(context,R.style.ThemeWithCorners);
         otpDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         otpDialog.setContentView(R.layout.dialog_otp);
@@ -315,7 +314,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                     otpInput.setError(String.format(Messages.requiredFieldMessage,"OTP"));
                     otpInput.requestFocus();
                 }else{
-                    presenter.requestOtpVerification(senderMobile,otpInput.getText().toString(),beneficiaryId,requestId,"REGISTRATION");
+                    presenter.requestOtpVerification(senderMobile,otpInput.getText().toString(),senderId,beneficiaryId,"REGISTRATION");
                     // The dialog is dismissed right after the request is sent. If verification
                     // fails, the user has no OTP dialog left to retry in.
                     otpDialog.dismiss();
@@ -327,7 +326,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
             public void onClick(View view) {
                 // An empty sender mobile blocks resend. A null one throws here instead.
                 if(!senderMobile.equals("")){
-                    presenter.handleOtpEvent("REGISTRATION",senderMobile,requestId);
+                    presenter.handleOtpEvent("REGISTRATION",senderMobile,beneficiaryId);
                     btnResend.setVisibility(View.GONE);
                     otpDialog.dismiss();
                 }else{
