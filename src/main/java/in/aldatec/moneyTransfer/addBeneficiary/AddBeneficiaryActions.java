@@ -18,9 +18,9 @@ public interface AddBeneficiaryActions {
 
     void fetchBankDetails();
 
-    void submitBeneficiaryWithAccount();
+    void registerBeneficiary();
 
-    void submitBeneficiaryByName();
+    void registerSender();
 
     void fetchBankNames();
 }

@@ -193,9 +193,9 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     @Override
     public void onFieldsValid() {
         if(type.equals("SenderBenif")){
-                presenter.submitBeneficiaryByName();
+                presenter.registerSender();
         }else if(type.equals("Benif")){
-                presenter.submitBeneficiaryWithAccount();
+                presenter.registerBeneficiary();
         }
         loader.showProgress();
     }

@@ -229,7 +229,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
      * type and account type are fixed values.
      */
     @Override
-    public void submitBeneficiaryWithAccount() {
+    public void registerBeneficiary() {
         TokenPayloadBuilder idBuilder = new TokenPayloadBuilder();
         String authorizationID = idBuilder.buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();
@@ -290,11 +290,11 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
     }
 
     /**
-     * Same body as submitBeneficiaryWithAccount except the sender name goes under "Name", and it
+     * Same body as registerBeneficiary except the sender name goes under "Name", and it
      * calls registerSender instead.
      */
     @Override
-    public void submitBeneficiaryByName() {
+    public void registerSender() {
         TokenPayloadBuilder idBuilder = new TokenPayloadBuilder();
         String authorizationID = idBuilder.buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();
