@@ -34,7 +34,7 @@ public class ReportServiceImpl implements ReportService {
     public void fetchReport() {
 
         // The token is built before the try block, so a failure here escapes to the caller.
-        String gsonToken = new TokenPayloadBuilder().buildEncryptedPayload();
+        String encryptedToken = new TokenPayloadBuilder().buildEncryptedPayload();
 
         AesCipher aesCipher = new AesCipher();
         JSONObject request = new JSONObject();
@@ -58,7 +58,7 @@ public class ReportServiceImpl implements ReportService {
                 // The service calls back into this presenter, which routes the replies to the
                 // handle methods.
                 service.reportListener = this;
-                service.fetchTransactionDetails(encryptedRequest, gsonToken);
+                service.fetchTransactionDetails(encryptedRequest, encryptedToken);
             }
 
         } catch (JSONException e) {
@@ -99,7 +99,7 @@ public class ReportServiceImpl implements ReportService {
     @Override
     public void submitOtp(String moneyTransId, String otp) {
 
-        String gsonToken = new TokenPayloadBuilder().buildEncryptedPayload();
+        String encryptedToken = new TokenPayloadBuilder().buildEncryptedPayload();
 
         AesCipher aesCipher = new AesCipher();
         JSONObject request = new JSONObject();
@@ -121,7 +121,7 @@ public class ReportServiceImpl implements ReportService {
 
                 MoneyTransferService service = new MoneyTransferService();
                 service.reportListener = this;
-                service.verifyOtpRefund(encryptedRequest, gsonToken);
+                service.verifyOtpRefund(encryptedRequest, encryptedToken);
             }
 
         } catch (JSONException e) {
@@ -134,7 +134,7 @@ public class ReportServiceImpl implements ReportService {
     @Override
     public void requestRefund(String senderNumber, String txId, Integer moneyTransId) {
 
-        String gsonToken = new TokenPayloadBuilder().buildEncryptedPayload();
+        String encryptedToken = new TokenPayloadBuilder().buildEncryptedPayload();
 
         AesCipher aesCipher = new AesCipher();
         JSONObject request = new JSONObject();
@@ -157,7 +157,7 @@ public class ReportServiceImpl implements ReportService {
                 MoneyTransferService service = new MoneyTransferService();
                 service.reportListener = this;
                 // A refund starts by asking the server to send an OTP; submitOtp then verifies it.
-                service.sendOtpRefund(encryptedRequest, gsonToken);
+                service.sendOtpRefund(encryptedRequest, encryptedToken);
             }
 
         } catch (JSONException e) {
