@@ -297,8 +297,6 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
     public void requestDeleteBeneficiary(String encryptedPayload, String encryptedToken) {
         progressHelper.hideProgress();
 
-        final DebugLogger logger = new DebugLogger();
-
         MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(encryptedPayload, encryptedToken).enqueue(new retrofit2.Callback<TransferResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
@@ -398,8 +396,6 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
 
     public void requestAccountVerification(String encryptedPayload, String encryptedToken) {
         progressHelper.showProgress();
-
-        final DebugLogger logger = new DebugLogger();
 
         MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(encryptedPayload, encryptedToken).enqueue(new retrofit2.Callback<TransferResponse>() {
             @Override
