@@ -80,7 +80,6 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
         try {
             String decrypted = cipher.decrypt(result);
             logger.log("ifscResponse", decrypted);
-            new com.google.gson.Gson();
             view.setIfscFound(decrypted);
         } catch (Exception ex) {
 
