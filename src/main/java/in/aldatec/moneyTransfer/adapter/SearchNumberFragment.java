@@ -335,14 +335,14 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
 
     }
 
-    public void openTransferScreen(String senderName, String senderAccNo, String senderAccIfsc,
+    public void openTransferScreen(String accountName, String accountNo, String ifsc,
                             String beneficiaryId, String beneficiaryName, String bankName,
                             String senderId, String senderMobileNo) {
         Intent i = new Intent(getActivity(), TransferActivity.class);
         Bundle b = new Bundle();
-        b.putString("Name", senderName);
-        b.putString("AccNo", senderAccNo);
-        b.putString("IFSC", senderAccIfsc);
+        b.putString("Name", accountName);
+        b.putString("AccNo", accountNo);
+        b.putString("IFSC", ifsc);
         b.putString("BenifId", beneficiaryId);
         b.putString("BenifName", beneficiaryName);
         b.putString("BankName", bankName);
