@@ -48,7 +48,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     Context context=this;
     ActivityAddBenefiaryBinding binding;
     AddBeneficiaryActions presenter;
-    MessageDialog toastHelper;
+    MessageDialog messenger;
     ProgressIndicator loader;
     String beneficiaryName ="";
     String senderMobile = "";
@@ -84,7 +84,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
         Drawable drawableHome = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawableHome);
         readExtras();
-        toastHelper=new MessageDialog(this);
+        messenger=new MessageDialog(this);
         loader=new ProgressIndicator(this);
         presenter=new AddBeneficiaryPresenter(this);
         // Both extras must be present. A null "Type" throws here, and a missing extras bundle
@@ -241,7 +241,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     @Override
     public void showError(String message) {
         loader.hideProgress();
-        toastHelper.showMessageDialog(message);
+        messenger.showMessageDialog(message);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                     btnResend.setVisibility(View.GONE);
                     otpDialog.dismiss();
                 }else{
-                    toastHelper.showAlertDialog("Something Wrong");
+                    messenger.showAlertDialog("Something Wrong");
                 }
             }
         });

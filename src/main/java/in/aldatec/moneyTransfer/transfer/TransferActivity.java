@@ -44,7 +44,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
     public static String[] transferTypes = {"IMPS", "NEFT"};
     Context context = this;
     TransferBinding binding;
-    MessageDialog limitChecker;
+    MessageDialog messenger;
     TransferPresenter presenter;
     ProgressIndicator progressHelper;
     ArrayAdapter<String> modeAdapter;
@@ -209,7 +209,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
 
         // An amount equal to the limit is still allowed; only a larger one is refused.
         if (amount > UserSession.transferLimit) {
-            limitChecker.showAlertDialog(Messages.limitExceeded);
+            messenger.showAlertDialog(Messages.limitExceeded);
         } else {
             final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);
             dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -304,7 +304,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
         senderId = extras.getString("SenderId");
         senderNumber = extras.getString("SenderNumber");
         beneficiaryName = extras.getString("BenifName");
-        limitChecker = new MessageDialog(this);
+        messenger = new MessageDialog(this);
         progressHelper = new ProgressIndicator(this);
 
         binding.txtSenderName.setText(accountName);
