@@ -16,9 +16,9 @@ public class UserDetailsFetcher {
     retrofit2.Call<TransferResponse> call;
     DebugLogger logger = new DebugLogger();
 
-    public void fetchUserDetails(String mobile, String token) {
+    public void fetchUserDetails(String request, String token) {
         call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
-                .getUserDetails(mobile, token);
+                .getUserDetails(request, token);
         call.enqueue(new Callback<TransferResponse>() {
 
             @Override
