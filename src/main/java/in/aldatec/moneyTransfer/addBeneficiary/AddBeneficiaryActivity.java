@@ -301,7 +301,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
         otpDialog.setCancelable(false);
 
         final EditText otpInput=(EditText)otpDialog.findViewById(R.id.editOTP);
-        // Forces the keyboard open for OTP entry. It is reset to 512 (adjustNothing) before the
+        // Forces the keyboard open for OTP entry. It is reset to 512 before the
         // dialog is shown.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         Button btnSubmit=(Button) otpDialog.findViewById(R.id.btnSubmit);
