@@ -12,9 +12,9 @@ import in.aldatec.userContent.Messages;
  */
 public class MoneyTransferService{
 
-    public TransferListener transferListener = null;
+    public TransferListener bankListener = null;
     public BeneficiaryListener verifyListener = null;
-    public StatusListener beneficiaryListener = null;
+    public StatusListener statusListener = null;
     public ReportService reportListener = null;
     public TxListener txListener = null;
 
@@ -39,20 +39,20 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            transferListener.onSuccess(response.body().getBody());
+                            bankListener.onSuccess(response.body().getBody());
                         }
 
-                    }else transferListener.onError(Messages.serverError);
+                    }else bankListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    transferListener.onError(Messages.genericError);
+                    bankListener.onError(Messages.genericError);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                transferListener.onError(Messages.NETWORK_ERROR);
+                bankListener.onError(Messages.NETWORK_ERROR);
             }
         });
     }
@@ -71,11 +71,11 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            verifyListener.onSuccess2(response.body().getBody());
+                            verifyListener.onVerifyOtpResponse(response.body().getBody());
 
                         }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")){
-                            verifyListener.onFailure2(response.body().getBody());
+                            verifyListener.onVerifyOtpFailure(response.body().getBody());
                         }else verifyListener.onError(response.body().getStatus());
                     }else verifyListener.onError(Messages.serverError);
                 } catch (Exception e) {
@@ -94,8 +94,8 @@ public class MoneyTransferService{
     }
 
     /**
-     * Success and failure go to onRegistered and onRejected on transferListener, the same listener
-     * fetchBanks uses.
+     * Success and failure go to onBranchDetails and onBranchDetailsFailure on bankListener, the
+     * same listener fetchBanks uses.
      */
     public void fetchBankByIfsc(String ifscData, String token){
         call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
@@ -110,30 +110,30 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            transferListener.onRegistered(response.body().getBody());
+                            bankListener.onBranchDetails(response.body().getBody());
 
                         }else if (response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")){
-                            transferListener.onRejected(response.body().getBody());
+                            bankListener.onBranchDetailsFailure(response.body().getBody());
                         }
-                        else transferListener.onError(response.body().getStatus());
-                    }else transferListener.onError(Messages.serverError);
+                        else bankListener.onError(response.body().getStatus());
+                    }else bankListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    transferListener.onError(Messages.genericError);
+                    bankListener.onError(Messages.genericError);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                transferListener.onError(Messages.NETWORK_ERROR);
+                bankListener.onError(Messages.NETWORK_ERROR);
             }
         });
     }
 
     /**
-     * Outcomes go to beneficiaryListener despite its name, as it is the StatusListener field.
+     * Outcomes go to statusListener.
      */
     public void transfer(String transferData, String token){
         call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class)
@@ -148,17 +148,17 @@ public class MoneyTransferService{
                                 !response.body().getBody().equals("")){
 
                             logger.log("onResponseBody", response.body().getBody());
-                            beneficiaryListener.onSuccess(response.body().getBody());
+                            statusListener.onSuccess(response.body().getBody());
 
                         }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") &&
                                 !response.body().getBody().equals("")){
-                            beneficiaryListener.onFailure(response.body().getBody());
-                        }else beneficiaryListener.onError(response.body().getStatus());
+                            statusListener.onFailure(response.body().getBody());
+                        }else statusListener.onError(response.body().getStatus());
 
-                    }else beneficiaryListener.onError(Messages.serverError);
+                    }else statusListener.onError(Messages.serverError);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    beneficiaryListener.onError(Messages.genericError);
+                    statusListener.onError(Messages.genericError);
                 }
             }
 
@@ -166,7 +166,7 @@ public class MoneyTransferService{
             public void onFailure(retrofit2.Call<TransferResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 // The message does not say whether the transfer reached the server.
-                beneficiaryListener.onError(Messages.NETWORK_ERROR);
+                statusListener.onError(Messages.NETWORK_ERROR);
             }
         });
     }

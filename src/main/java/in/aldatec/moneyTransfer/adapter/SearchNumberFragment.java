@@ -221,7 +221,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                         // An empty encryption result is treated as failure and no request is sent,
                         // so the progress indicator is never shown.
                         if (!enc.equals("")) {
-                            presenter.requestBeneficiaryDetails(enc, encryptedToken);
+                            presenter.updateVerifyFlag(enc, encryptedToken);
                             progressHelper.showProgress();
                         }
                     } catch (JSONException e) {
@@ -292,13 +292,10 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
     }
 
     /**
-     * Despite the name, this calls the deleteBeneficiary endpoint; a SUCCESS body leads to the OTP
-     * dialog.
+     * Calls the deleteBeneficiary endpoint; a SUCCESS body leads to the OTP dialog.
      */
-    public void requestAddBeneficiary(String encryptedPayload, String encryptedToken) {
+    public void requestDeleteBeneficiary(String encryptedPayload, String encryptedToken) {
         progressHelper.hideProgress();
-
-        final DebugLogger logger = new DebugLogger();
 
         MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(encryptedPayload, encryptedToken).enqueue(new retrofit2.Callback<TransferResponse>() {
             @Override
@@ -312,9 +309,9 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                         // showError with the raw status text.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            handleAddBeneficiaryResponse(response.body().getBody());
+                            handleDeleteBeneficiaryResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            handleAddBeneficiaryFailure(response.body().getBody());
+                            handleRequestFailure(response.body().getBody());
                         } else {
                             showError(response.body().getStatus());
                         }
@@ -338,14 +335,14 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
 
     }
 
-    public void openTransferScreen(String senderName, String senderAccNo, String senderAccIfsc,
+    public void openTransferScreen(String accountName, String accountNo, String ifsc,
                             String beneficiaryId, String beneficiaryName, String bankName,
                             String senderId, String senderMobileNo) {
         Intent i = new Intent(getActivity(), TransferActivity.class);
         Bundle b = new Bundle();
-        b.putString("Name", senderName);
-        b.putString("AccNo", senderAccNo);
-        b.putString("IFSC", senderAccIfsc);
+        b.putString("Name", accountName);
+        b.putString("AccNo", accountNo);
+        b.putString("IFSC", ifsc);
         b.putString("BenifId", beneficiaryId);
         b.putString("BenifName", beneficiaryName);
         b.putString("BankName", bankName);
@@ -374,7 +371,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
         binding.editSearchNumber.requestFocus();
     }
 
-    public void handleAddBeneficiaryResponse(String resp) {
+    public void handleDeleteBeneficiaryResponse(String resp) {
         AesCipher aes = new AesCipher();
 
         try {
@@ -400,8 +397,6 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
     public void requestAccountVerification(String encryptedPayload, String encryptedToken) {
         progressHelper.showProgress();
 
-        final DebugLogger logger = new DebugLogger();
-
         MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(encryptedPayload, encryptedToken).enqueue(new retrofit2.Callback<TransferResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TransferResponse> call, Response<TransferResponse> response) {
@@ -414,7 +409,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
                             logger.log("onResponseBody", response.body().getBody());
                             handleVerifyAccountResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            handleAddBeneficiaryFailure(response.body().getBody());
+                            handleRequestFailure(response.body().getBody());
                         } else {
                             showError(response.body().getStatus());
                         }
@@ -450,7 +445,7 @@ public class SearchNumberFragment extends Fragment implements EmptyCallback, Sea
      * The decrypted failure text is only logged; the user always sees the generic request-failed
      * message.
      */
-    public void handleAddBeneficiaryFailure(String resp) {
+    public void handleRequestFailure(String resp) {
         AesCipher aes = new AesCipher();
         try {
             String dec_resp = aes.decrypt(resp);

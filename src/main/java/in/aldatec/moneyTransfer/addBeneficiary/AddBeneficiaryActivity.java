@@ -48,19 +48,18 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     Context context=this;
     ActivityAddBenefiaryBinding binding;
     AddBeneficiaryActions presenter;
-    MessageDialog toastHelper;
+    MessageDialog messenger;
     ProgressIndicator loader;
     String beneficiaryName ="";
     String senderMobile = "";
     /**
-     * Despite its name, this field holds the IFSC code. It is set from the chosen bank entry or
-     * from the typed IFSC, and getIfscCode returns it.
+     * Set from the chosen bank entry or from the typed IFSC; getIfscCode returns it.
      */
-    String mobileNumber ="";
+    String ifscCode ="";
     String bankName="";
     String type;
     Dialog otpDialog;
-    String beneficiaryId,requestId;
+    String senderId,beneficiaryId;
     DebugLogger log=new DebugLogger();
     NetworkChecker networkChecker=new NetworkChecker();
 
@@ -85,7 +84,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
         Drawable drawableHome = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawableHome);
         readExtras();
-        toastHelper=new MessageDialog(this);
+        messenger=new MessageDialog(this);
         loader=new ProgressIndicator(this);
         presenter=new AddBeneficiaryPresenter(this);
         // Both extras must be present. A null "Type" throws here, and a missing extras bundle
@@ -117,7 +116,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                 BankDetails bankDetails=(BankDetails) parent.getItemAtPosition(position);
                 // Choosing a bank from the suggestions stores its IFSC as the code to submit. A
                 // later IFSC typed into the text field replaces it.
-                mobileNumber =bankDetails.getIfsc();
+                ifscCode =bankDetails.getIfsc();
             }
         });
 
@@ -133,7 +132,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                 if(s.length()>10){
                     if(networkChecker.isNetworkConnected(context))
                     {
-                        mobileNumber =binding.editIFSC.getText().toString().trim();
+                        ifscCode =binding.editIFSC.getText().toString().trim();
                         presenter.fetchBankDetails();
                         loader.showProgress();
                     }else{
@@ -194,9 +193,9 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     @Override
     public void onFieldsValid() {
         if(type.equals("SenderBenif")){
-                presenter.submitBeneficiaryByName();
+                presenter.registerSender();
         }else if(type.equals("Benif")){
-                presenter.submitBeneficiaryWithAccount();
+                presenter.registerBeneficiary();
         }
         loader.showProgress();
     }
@@ -223,7 +222,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
 
     @Override
     public String getIfscCode() {
-        return mobileNumber;
+        return ifscCode;
     }
 
     @Override
@@ -242,7 +241,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     @Override
     public void showError(String message) {
         loader.hideProgress();
-        toastHelper.showMessageDialog(message);
+        messenger.showMessageDialog(message);
     }
 
     @Override
@@ -291,10 +290,9 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     }
 
     private void showOtpDialog(AddBeneficiaryResponse response) {
-        // The crossing is deliberate in effect: beneficiaryId holds the response's sender id, and
-        // requestId holds its beneficiary id. Both are passed in that order to the OTP calls.
-        beneficiaryId=String.valueOf(response.getSenderId());
-        requestId=String.valueOf(response.getBeneficiaryId());
+        // Kept in fields for the submit and resend handlers below.
+        senderId=String.valueOf(response.getSenderId());
+        beneficiaryId=String.valueOf(response.getBeneficiaryId());
         otpDialog =new Dialog(context,R.style.ThemeWithCorners);
         otpDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         otpDialog.setContentView(R.layout.dialog_otp);
@@ -303,7 +301,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
         otpDialog.setCancelable(false);
 
         final EditText otpInput=(EditText)otpDialog.findViewById(R.id.editOTP);
-        // Forces the keyboard open for OTP entry. It is reset to 512 (adjustNothing) before the
+        // Forces the keyboard open for OTP entry. It is reset to 512 before the
         // dialog is shown.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         Button btnSubmit=(Button) otpDialog.findViewById(R.id.btnSubmit);
@@ -316,7 +314,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                     otpInput.setError(String.format(Messages.requiredFieldMessage,"OTP"));
                     otpInput.requestFocus();
                 }else{
-                    presenter.requestOtpVerification(senderMobile,otpInput.getText().toString(),beneficiaryId,requestId,"REGISTRATION");
+                    presenter.requestOtpVerification(senderMobile,otpInput.getText().toString(),senderId,beneficiaryId,"REGISTRATION");
                     // The dialog is dismissed right after the request is sent. If verification
                     // fails, the user has no OTP dialog left to retry in.
                     otpDialog.dismiss();
@@ -328,11 +326,11 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
             public void onClick(View view) {
                 // An empty sender mobile blocks resend. A null one throws here instead.
                 if(!senderMobile.equals("")){
-                    presenter.handleOtpEvent("REGISTRATION",senderMobile,requestId);
+                    presenter.handleOtpEvent("REGISTRATION",senderMobile,beneficiaryId);
                     btnResend.setVisibility(View.GONE);
                     otpDialog.dismiss();
                 }else{
-                    toastHelper.showAlertDialog("Something Wrong");
+                    messenger.showAlertDialog("Something Wrong");
                 }
             }
         });

@@ -26,9 +26,9 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the add-beneficiary screen. It acts as listener for three services, so each
- * callback is tied to the request whose service was given this presenter: onSuccess/onRejected and
- * onRegistered for transfer and registrar calls, onSuccess2/onFailure2 for OTP verification,
- * onSuccess3/onFailure for registration.
+ * callback is tied to the request whose service was given this presenter: onSuccess, onBranchDetails
+ * and onBranchDetailsFailure for the bank list and IFSC lookup, onVerifyOtpResponse and
+ * onVerifyOtpFailure for OTP verification, onRegistrationResponse/onFailure for registration.
  */
 public class AddBeneficiaryPresenter implements ResultListener, TransferListener, BeneficiaryListener, AddBeneficiaryActions {
 
@@ -62,7 +62,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
      * null message, shows the generic failure text.
      */
     @Override
-    public void onSuccess3(String result) {
+    public void onRegistrationResponse(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);
@@ -173,7 +173,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
 
     /**
      * The IFSC is sent as returned by the view, with no format or length check here. The reply
-     * arrives through transferListener.
+     * arrives through bankListener.
      */
     @Override
     public void fetchBankDetails() {
@@ -189,7 +189,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
             debugLogger.log("encrypted String", encryptedString);
             if (!encryptedString.equals("")) {
                 MoneyTransferService transferService = new MoneyTransferService();
-                transferService.transferListener = this;
+                transferService.bankListener = this;
                 transferService.fetchBankByIfsc(encryptedString, authorizationID);
             }
 
@@ -203,7 +203,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
     }
 
     /**
-     * Handles the bank list from fetchBankNames, and any other reply routed to transferListener,
+     * Handles the bank list from fetchBankNames, and any other reply routed to bankListener,
      * as a JSON array of BankDetails.
      */
     @Override
@@ -229,7 +229,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
      * type and account type are fixed values.
      */
     @Override
-    public void submitBeneficiaryWithAccount() {
+    public void registerBeneficiary() {
         TokenPayloadBuilder idBuilder = new TokenPayloadBuilder();
         String authorizationID = idBuilder.buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();
@@ -263,7 +263,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
 
     // Result of the bank branch lookup by IFSC
     @Override
-    public void onRegistered(String result) {
+    public void onBranchDetails(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(result);
@@ -290,11 +290,11 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
     }
 
     /**
-     * Same body as submitBeneficiaryWithAccount except the sender name goes under "Name", and it
+     * Same body as registerBeneficiary except the sender name goes under "Name", and it
      * calls registerSender instead.
      */
     @Override
-    public void submitBeneficiaryByName() {
+    public void registerSender() {
         TokenPayloadBuilder idBuilder = new TokenPayloadBuilder();
         String authorizationID = idBuilder.buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();
@@ -330,7 +330,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
      * The decrypted failure text is passed to the view as the error message.
      */
     @Override
-    public void onRejected(String result) {
+    public void onBranchDetailsFailure(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);
@@ -349,12 +349,12 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
         TokenPayloadBuilder idBuilder = new TokenPayloadBuilder();
         String authorizationID = idBuilder.buildEncryptedPayload();
         MoneyTransferService transferService = new MoneyTransferService();
-        transferService.transferListener = this;
+        transferService.bankListener = this;
         transferService.fetchBanks(authorizationID);
     }
 
     @Override
-    public void onSuccess2(String result) {
+    public void onVerifyOtpResponse(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);
@@ -372,7 +372,7 @@ public class AddBeneficiaryPresenter implements ResultListener, TransferListener
     }
 
     @Override
-    public void onFailure2(String result) {
+    public void onVerifyOtpFailure(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decrypt = aesCipher.decrypt(result);

@@ -59,7 +59,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
             // shown by the activity.
             if (!encyptedContent.equals("")) {
                 MoneyTransferService service = new MoneyTransferService();
-                service.beneficiaryListener = this;
+                service.statusListener = this;
                 service.transfer(encyptedContent, authPayload);
 
             }
@@ -75,12 +75,11 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
      * IFSC lookup reply; a decrypt failure is swallowed, leaving ifscFound unchanged.
      */
     @Override
-    public void onSuccess4(String result) {
+    public void onIfscResponse(String result) {
         AesCipher cipher = new AesCipher();
         try {
             String decrypted = cipher.decrypt(result);
             logger.log("ifscResponse", decrypted);
-            new com.google.gson.Gson();
             view.setIfscFound(decrypted);
         } catch (Exception ex) {
 
@@ -90,7 +89,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
     }
 
     @Override
-    public void onError2(String result) {
+    public void onIfscError(String result) {
         AesCipher cipher = new AesCipher();
         try {
             String decrypted = cipher.decrypt(result);
@@ -139,7 +138,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
     }
 
     /**
-     * Sends only the IFSC code; the reply comes back through onSuccess4 or onError2.
+     * Sends only the IFSC code; the reply comes back through onIfscResponse or onIfscError.
      */
     @Override
     public void fetchIfscDetails(String ifsc) {
@@ -159,7 +158,7 @@ public class TransferPresenterImpl implements ApiCallback, StatusListener, Trans
             if (!encyptedContent.equals("")) {
                 TransactionFetcher service = new TransactionFetcher();
                 service.listener = this;
-                service.fetchData(encyptedContent, authPayload);
+                service.checkDefaultIfsc(encyptedContent, authPayload);
 
             }
         } catch (JSONException e) {
