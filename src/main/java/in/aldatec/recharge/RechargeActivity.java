@@ -37,9 +37,9 @@ public class RechargeActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recharge);
-        Bundle bundle1 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The "btnPress" extra is required; with no extras or no such key, the calls below throw.
-        pressedButton = bundle1.getString("btnPress");
+        pressedButton = extras.getString("btnPress");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -235,8 +235,8 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
         rechargeItems = new RechargeOperators().getDthOperators();
 
         loader = new ProgressIndicator(getContext());
-        ImageSpinnerAdapter adapter1 = new ImageSpinnerAdapter(getActivity(),R.layout.spinner_layout,R.id.txt,rechargeItems);
-        binding.operatorSpinner.setAdapter(adapter1);
+        ImageSpinnerAdapter operatorAdapter = new ImageSpinnerAdapter(getActivity(),R.layout.spinner_layout,R.id.txt,rechargeItems);
+        binding.operatorSpinner.setAdapter(operatorAdapter);
 
         binding.rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override

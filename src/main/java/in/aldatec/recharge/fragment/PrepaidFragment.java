@@ -234,8 +234,8 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
 
         // The postpaid operator list, matching the "Postpaid" label passed in showOperators.
         rechargeItems = new RechargeOperators().getPostpaidOperators();
-        ImageSpinnerAdapter adapter1 = new ImageSpinnerAdapter(getActivity(),R.layout.spinner_layout,R.id.txt,rechargeItems);
-        binding.operatorSpinner.setAdapter(adapter1);
+        ImageSpinnerAdapter operatorAdapter = new ImageSpinnerAdapter(getActivity(),R.layout.spinner_layout,R.id.txt,rechargeItems);
+        binding.operatorSpinner.setAdapter(operatorAdapter);
         loader = new ProgressIndicator(getContext());
         presenter.requestLastTransaction();
         presenter.requestOperators();
