@@ -49,7 +49,7 @@ public class ElectricityActivity extends Fragment implements BalanceCheckListene
     Button viewButton, payButton;
     ArrayList<Operator> operators = new ArrayList<>();
     Spinner operatorSpinner;
-    BalanceCheckCallback payer;
+    BalanceCheckCallback balancePresenter;
     ElectricityPresenter presenter;
     LinearLayout billLayout, detailsLayout;
     MessageDialog messages;
@@ -249,10 +249,10 @@ public class ElectricityActivity extends Fragment implements BalanceCheckListene
 
         messages = new MessageDialog(getContext());
         loader = new ProgressIndicator(getContext());
-        payer = new BalanceCheckPresenter(this);
+        balancePresenter = new BalanceCheckPresenter(this);
         context = getContext();
         if (connectivity.isNetworkConnected(context))
-            payer.requestBalance();
+            balancePresenter.requestBalance();
         presenter = new ElectricityPresenterImpl(this);
         operators = new RechargeOperators().getElectricityOperators();
 

@@ -61,7 +61,7 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
     View rootView;
     Dialog confirmDialog;
     String mobileNumber;
-    BalanceCheckCallback payer;
+    BalanceCheckCallback balancePresenter;
     RechargePresenter presenter;
     Double balance;
     ConnectionChecker connectivity = new ConnectionChecker();
@@ -344,7 +344,7 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
 
         presenter = new RechargePresenterImpl(this);
         messages = new MessageDialog(getActivity());
-        payer = new BalanceCheckPresenter(this);
+        balancePresenter = new BalanceCheckPresenter(this);
         loader = new ProgressIndicator(getActivity());
 
         // Each button sets the static operator id, the dialog icon and the display name, and then
