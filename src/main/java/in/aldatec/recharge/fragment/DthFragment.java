@@ -55,7 +55,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
     ArrayList<Operator> rechargeItems = new ArrayList<>();
     ArrayList<Object> pendingItems = new ArrayList<>(10);
     RechargeOperators rechargeModel = new RechargeOperators();
-    Double amount ;
+    Double balance ;
     @Override
     public String getConsumerNo() {
         // The number is trimmed here, so the confirmation dialog and the presenter both see it
@@ -76,10 +76,10 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
     @Override
     public void onBalancesLoaded(ArrayList<Balance> balances) {
         // Each balance in the list overwrites the previous one, so the last entry wins. An empty
-        // list leaves amount and UserSession.currentBalance unchanged.
+        // list leaves balance and UserSession.currentBalance unchanged.
         for (Balance balance : balances){
             try {
-                amount = balance.getCurrentBalance();
+                this.balance = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
                 ((RechargeActivity) getActivity()).showBalance();
             }catch (Exception ex){

@@ -58,7 +58,7 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
     EditText amountField,numberField;
     ImageView contactButton;
     String mobileNumber;
-    Double amount ;
+    Double balance ;
     BalanceCheckCallback balancePresenter;
     ConnectionChecker connectivity = new ConnectionChecker();
 
@@ -158,7 +158,7 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
     public void onBalancesLoaded(ArrayList<Balance> balances) {
         for (Balance balance : balances){
             try {
-                amount = balance.getCurrentBalance();
+                this.balance = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
                 ((MainActivity) getActivity()).showBalance();
             }catch (Exception ex){

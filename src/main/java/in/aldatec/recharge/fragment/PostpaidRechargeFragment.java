@@ -55,7 +55,7 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
     public static String operatorCode, operatorName;
     RechargePresenter rechargePresenter;
     FragmentPostpaidOperatorBinding binding;
-    Double amount;
+    Double balance;
     Button rechargeButton, clearButton;
     MessageDialog messageHelper;
     Dialog progressDialog, confirmDialog;
@@ -167,7 +167,7 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
         // wins; an empty list changes nothing.
         for (Balance b : balanceList) {
             try {
-                amount = b.getCurrentBalance();
+                balance = b.getCurrentBalance();
                 UserSession.currentBalance = b.getCurrentBalance();
                 ((MainActivity) getActivity()).showBalance();
             } catch (Exception ex) {

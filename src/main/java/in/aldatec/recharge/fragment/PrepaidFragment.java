@@ -62,7 +62,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
     ArrayList<Operator> rechargeItems = new ArrayList<>();
     ArrayList<Object> pendingItems = new ArrayList<>(10);
     RechargeOperators rechargeModel = new RechargeOperators();
-    Double amount ;
+    Double balance ;
     @Override
     public String getConsumerNo() {
         return binding.numberEditText.getText().toString().trim();
@@ -75,7 +75,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
     public void onBalancesLoaded(ArrayList<Balance> balances) {
         for (Balance balance : balances){
             try {
-                amount = balance.getCurrentBalance();
+                this.balance = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
                 ((RechargeActivity) getActivity()).showBalance();
             }catch (Exception ex){

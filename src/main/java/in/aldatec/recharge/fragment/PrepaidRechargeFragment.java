@@ -54,7 +54,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
 
     View rootView;
     FragmentPrepaidBinding binding;
-    Double amount;
+    Double balance;
     RechargePresenterImpl rechargeController;
     MessageDialog messageHelper;
     ProgressIndicator loadingHelper;
@@ -104,7 +104,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         // changes nothing.
         for (Balance b : balanceList) {
             try {
-                amount = b.getCurrentBalance();
+                balance = b.getCurrentBalance();
                 UserSession.currentBalance = b.getCurrentBalance();
                 ((RechargeActivity) getActivity()).showBalance();
             } catch (Exception ex) {
