@@ -30,7 +30,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
      * Sends every field the view holds; the device id is sent twice, also as IPAddress.
      */
     private void payBill() {
-        String jwt = new TokenPayloadBuilder().buildEncryptedPayload();
+        String token = new TokenPayloadBuilder().buildEncryptedPayload();
         AesCipher ac = new AesCipher();
         JSONObject obj = new JSONObject();
         try {
@@ -53,7 +53,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
                 RequestDispatcher rd = new RequestDispatcher();
                 // Registers this presenter so RequestDispatcher can deliver the reply to it.
                 rd.electricity = this;
-                rd.sendRequest(encryptedPayString, jwt, "ElectricityBillPay");
+                rd.sendRequest(encryptedPayString, token, "ElectricityBillPay");
                 showLoader();
             }
         } catch (JSONException e) {
@@ -68,7 +68,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
      * A bill lookup sends only the consumer number, under the "Electricity" request name.
      */
     private void fetchBill() {
-        String jwt = new TokenPayloadBuilder().buildEncryptedPayload();
+        String token = new TokenPayloadBuilder().buildEncryptedPayload();
         AesCipher ac = new AesCipher();
         JSONObject obj = new JSONObject();
         try {
@@ -81,7 +81,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
             if (!encryptedPayString.equals("")) {
                 RequestDispatcher rd = new RequestDispatcher();
                 rd.electricity = this;
-                rd.sendRequest(encryptedPayString, jwt, "Electricity");
+                rd.sendRequest(encryptedPayString, token, "Electricity");
                 showLoader();
             }
         } catch (JSONException e) {
