@@ -69,11 +69,11 @@ public class ElectricityActivity extends Fragment implements BalanceCheckListene
      * fill the details by hand.
      */
     @Override
-    public void showBillDetails(ElectricityBillResponse message) {
+    public void showBillDetails(ElectricityBillResponse bill) {
 
         // Throws if the response has no billAmounts field at all, since the getter then returns
         // null.
-        if(message.getBillAmounts().equals("")){
+        if(bill.getBillAmounts().equals("")){
 
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -106,15 +106,15 @@ public class ElectricityActivity extends Fragment implements BalanceCheckListene
         }else {
 
             // A bill with an amount but no processing cycle is treated as a failure.
-            if(!message.getProcessingCycle().equals("")){
+            if(!bill.getProcessingCycle().equals("")){
 
                 loader.hideProgress();
                 detailsLayout.setVisibility(View.VISIBLE);
-                consumerNumberInput.setText(message.getConsumerNumber());
-                consumerNameView.setText(message.getConsumerName());
-                billingUnitView.setText(message.getBillingUnit());
-                amountInput.setText(message.getBillAmounts());
-                processingCycleView.setText(message.getProcessingCycle());
+                consumerNumberInput.setText(bill.getConsumerNumber());
+                consumerNameView.setText(bill.getConsumerName());
+                billingUnitView.setText(bill.getBillingUnit());
+                amountInput.setText(bill.getBillAmounts());
+                processingCycleView.setText(bill.getProcessingCycle());
                 // Fetched details are read-only; choosing another operator turns input back on for
                 // the number and amount fields only.
                 consumerNameView.setFocusable(false);

@@ -171,9 +171,9 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
             Log.i("Elect. body response", billResponse);
             // Parses the reply into bill fields; a parse or decryption error is ignored and the
             // view is not updated.
-            ElectricityBillResponse billResponsepojo = gson.fromJson(billResponse, new TypeToken<ElectricityBillResponse>(){}.getType());
-            if (billResponsepojo != null) {
-                view.showBillDetails(billResponsepojo);
+            ElectricityBillResponse bill = gson.fromJson(billResponse, new TypeToken<ElectricityBillResponse>(){}.getType());
+            if (bill != null) {
+                view.showBillDetails(bill);
             }
         } catch (Exception e) {
 

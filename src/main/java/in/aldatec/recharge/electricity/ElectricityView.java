@@ -14,7 +14,7 @@ public interface ElectricityView {
     String getBillingUnit();
     String getProcessingCycle();
     String getAmount();
-    void showBillDetails(ElectricityBillResponse message);
+    void showBillDetails(ElectricityBillResponse bill);
     void showMessage(String message);
     void onPaySuccess(String message);
     void showLoader();
