@@ -15,7 +15,7 @@ public interface RechargePresenter {
 
     void sendRechargeRequest();
 
-    void onOperatorResponse(String decryptedBody);
+    void onOperatorResponse(String responseBody);
 
     void onBillDetailsResponse(String body);
 

@@ -12,7 +12,7 @@ public interface ElectricityPresenter {
 
     void onViewClicked();
 
-    void onBillResponse(String e);
+    void onBillResponse(String response);
 
     void onPayClicked();
 
