@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.text.InputFilter;
@@ -177,8 +176,6 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
         resetFields();
         if(rechargeDialog!=null)
             rechargeDialog.dismiss();
-        // This Handler is created but never used.
-        new Handler();
 
         ((HomeActivity)getActivity()).refreshBalance();
     }

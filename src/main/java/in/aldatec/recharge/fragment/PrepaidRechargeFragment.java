@@ -275,7 +275,6 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         transactionList.setLayoutManager(phnMRVLayout);
         transactionList.setItemAnimator(new DefaultItemAnimator());
         loadingHelper = new ProgressIndicator(getContext());
-        new RechargeOperators();
         operators = RechargeOperators.getMobileOperators();
         ImageSpinnerAdapter adapter = new ImageSpinnerAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
         binding.operatorSpinner.setAdapter(adapter);
