@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -20,7 +21,7 @@ import in.aldatec.userContent.UserSession;
 /**
  * Hosts one recharge fragment chosen by the "btnPress" extra from the launching intent.
  */
-public class RechargeActivity extends android.support.v7.app.AppCompatActivity {
+public class RechargeActivity extends AppCompatActivity {
     Bundle arguments;
     Context context = this;
     String pressedButton;
@@ -34,7 +35,7 @@ public class RechargeActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(android.os.Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recharge);
         Bundle extras = getIntent().getExtras();

@@ -2,6 +2,9 @@ package in.aldatec.recharge;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import in.aldatec.crypto.AesCipher;
 import in.aldatec.crypto.TokenPayloadBuilder;
 import in.aldatec.h.DebugLogger;
@@ -114,10 +117,10 @@ public class RechargePresenterImpl implements RechargePresenter {
         try {
             decryptedBody = aesCipher.decrypt(responseBody);
             Log.i("Decrypted body", decryptedBody);
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Gson gson = new Gson();
             // Operators are parsed as untyped objects, so the view receives maps rather than
             // Operator instances.
-            ArrayList<Object> operatorArrayList = gson.fromJson(decryptedBody, new com.google.gson.reflect.TypeToken<ArrayList<Object>>() {
+            ArrayList<Object> operatorArrayList = gson.fromJson(decryptedBody, new TypeToken<ArrayList<Object>>() {
             }.getType());
             view.showOperators(operatorArrayList);
         } catch (Exception e) {
@@ -132,10 +135,10 @@ public class RechargePresenterImpl implements RechargePresenter {
     @Override
     public void onBillDetailsResponse(String decryptedString) {
         AesCipher aesCipher = new AesCipher();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         try {
             decryptedString = aesCipher.decrypt(decryptedString);
-            ArrayList<SearchResult> transactionArrayList = gson.fromJson(decryptedString, new com.google.gson.reflect.TypeToken<ArrayList<SearchResult>>() {
+            ArrayList<SearchResult> transactionArrayList = gson.fromJson(decryptedString, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
             if (transactionArrayList != null) {
                 view.showBillDetails(transactionArrayList);
