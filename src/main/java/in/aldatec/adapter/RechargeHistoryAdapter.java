@@ -242,8 +242,8 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type passed through here is never used to choose a layout.
-        return inflateHolder(parent, i);
+        return inflateHolder(parent, viewType);
     }
 }

@@ -271,8 +271,8 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         transactionList = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
         // Loads the transaction list at startup, before its layout manager is set.
         lastTransactionPresenter.stopLoading();
-        LinearLayoutManager phnMRVLayout = new LinearLayoutManager(getContext());
-        transactionList.setLayoutManager(phnMRVLayout);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        transactionList.setLayoutManager(linearLayoutManager);
         transactionList.setItemAnimator(new DefaultItemAnimator());
         loadingHelper = new ProgressIndicator(getContext());
         operators = RechargeOperators.getMobileOperators();
