@@ -59,7 +59,7 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
     EditText amountField, numberField;
     FragmentOperatorBinding binding;
     View rootView;
-    Dialog confirmDialog;
+    Dialog rechargeDialog;
     String mobileNumber;
     BalanceCheckCallback balancePresenter;
     RechargePresenter presenter;
@@ -74,20 +74,20 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
      */
     private void showRechargeDialog() {
 
-        confirmDialog = new Dialog(getActivity(), R.style.RechargeBackground);
-        confirmDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
+        rechargeDialog = new Dialog(getActivity(), R.style.RechargeBackground);
+        rechargeDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         // operatorName must have been set by an operator button first; if it is null this line
         // throws.
         Log.i("OpId:", operatorName.toString());
-        confirmDialog.setContentView(R.layout.recharge_dialog_custom);
-        confirmDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, UserSession.operatorIcon);
-        confirmDialog.setTitle(operatorName + " RECHARGE");
+        rechargeDialog.setContentView(R.layout.recharge_dialog_custom);
+        rechargeDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, UserSession.operatorIcon);
+        rechargeDialog.setTitle(operatorName + " RECHARGE");
 
 
-        ImageView operatorImage = (ImageView) confirmDialog.findViewById(R.id.imgOperator);
-        rechargeButton = (Button) confirmDialog.findViewById(R.id.btnRecharge);
-        clearButton = (Button) confirmDialog.findViewById(R.id.btnClear);
-        numberField = (EditText) confirmDialog.findViewById(R.id.editNumber);
+        ImageView operatorImage = (ImageView) rechargeDialog.findViewById(R.id.imgOperator);
+        rechargeButton = (Button) rechargeDialog.findViewById(R.id.btnRecharge);
+        clearButton = (Button) rechargeDialog.findViewById(R.id.btnClear);
+        numberField = (EditText) rechargeDialog.findViewById(R.id.editNumber);
 
         // Caps typed input at 10 characters, which matches the exact length the recharge button
         // requires.
@@ -95,8 +95,8 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
         fileterArray[0] = new InputFilter.LengthFilter(10);
         numberField.setFilters(fileterArray);
 
-        amountField = (EditText) confirmDialog.findViewById(R.id.editAmonut);
-        contactButton = (ImageView) confirmDialog.findViewById(R.id.phnBook);
+        amountField = (EditText) rechargeDialog.findViewById(R.id.editAmonut);
+        contactButton = (ImageView) rechargeDialog.findViewById(R.id.phnBook);
 
         rechargeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -144,7 +144,7 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
             }
         });
 
-        confirmDialog.show();
+        rechargeDialog.show();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
      */
     @Override
     public void showMessage(String message) {
-        if (confirmDialog != null)
-            confirmDialog.dismiss();
+        if (rechargeDialog != null)
+            rechargeDialog.dismiss();
         hideLoader();
         messages.showAlertDialog(message);
     }
@@ -197,8 +197,8 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
     @Override
     public void showRechargeResult(String message) {
         hideLoader();
-        if (confirmDialog != null)
-            confirmDialog.dismiss();
+        if (rechargeDialog != null)
+            rechargeDialog.dismiss();
         messages.showMessageDialog(message);
         resetFields();
         ((HomeActivity) getActivity()).refreshBalance();

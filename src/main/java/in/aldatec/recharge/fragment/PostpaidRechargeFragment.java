@@ -58,7 +58,7 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
     Double balance;
     Button rechargeButton, clearButton;
     MessageDialog messageHelper;
-    Dialog progressDialog, confirmDialog;
+    Dialog progressDialog, rechargeDialog;
     ConnectionChecker networkUtil = new ConnectionChecker();
     EditText amountField, numberField;
     ImageView contactButton;
@@ -87,24 +87,24 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
      * that dialog's views, replacing any earlier ones.
      */
     private void showRechargeDialog() {
-        confirmDialog = new Dialog(getActivity(), R.style.RechargeBackground);
-        confirmDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
-        confirmDialog.setContentView(R.layout.recharge_dialog_custom);
+        rechargeDialog = new Dialog(getActivity(), R.style.RechargeBackground);
+        rechargeDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
+        rechargeDialog.setContentView(R.layout.recharge_dialog_custom);
         // The icon comes from the static operatorIcon, so the operator button must set it before
         // this dialog is built.
-        confirmDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, operatorIcon);
-        confirmDialog.setTitle(operatorName + " Recharge");
-        rechargeButton = (Button) confirmDialog.findViewById(R.id.btnRecharge);
+        rechargeDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, operatorIcon);
+        rechargeDialog.setTitle(operatorName + " Recharge");
+        rechargeButton = (Button) rechargeDialog.findViewById(R.id.btnRecharge);
         rechargeButton.setText(R.string.payment);
 
-        clearButton = (Button) confirmDialog.findViewById(R.id.btnClear);
-        numberField = (EditText) confirmDialog.findViewById(R.id.editNumber);
+        clearButton = (Button) rechargeDialog.findViewById(R.id.btnClear);
+        numberField = (EditText) rechargeDialog.findViewById(R.id.editNumber);
         InputFilter[] filters = new InputFilter[1];
         // Limits typing to 10 characters, matching the exact-length check done before a recharge.
         filters[0] = new InputFilter.LengthFilter(10);
         numberField.setFilters(filters);
-        amountField = (EditText) confirmDialog.findViewById(R.id.editAmonut);
-        contactButton = (ImageView) confirmDialog.findViewById(R.id.phnBook);
+        amountField = (EditText) rechargeDialog.findViewById(R.id.editAmonut);
+        contactButton = (ImageView) rechargeDialog.findViewById(R.id.phnBook);
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
                 }
             }
         });
-        confirmDialog.show();
+        rechargeDialog.show();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
         // retry.
         hideLoader();
         messageHelper.showAlertDialog(msg);
-        if (confirmDialog != null) {
-            confirmDialog.dismiss();
+        if (rechargeDialog != null) {
+            rechargeDialog.dismiss();
         }
     }
 
@@ -186,8 +186,8 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
         // Fields are cleared before the dialog is dismissed; both run only if the dialog was
         // built, which needs an operator tap first.
         resetFields();
-        if (confirmDialog != null) {
-            confirmDialog.dismiss();
+        if (rechargeDialog != null) {
+            rechargeDialog.dismiss();
         }
         ((HomeActivity) getActivity()).refreshBalance();
     }
