@@ -133,12 +133,12 @@ public class RechargePresenterImpl implements RechargePresenter {
     }
 
     @Override
-    public void onBillDetailsResponse(String decryptedString) {
+    public void onBillDetailsResponse(String body) {
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
         try {
-            decryptedString = aesCipher.decrypt(decryptedString);
-            ArrayList<SearchResult> transactionArrayList = gson.fromJson(decryptedString, new TypeToken<ArrayList<SearchResult>>() {
+            body = aesCipher.decrypt(body);
+            ArrayList<SearchResult> transactionArrayList = gson.fromJson(body, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
             if (transactionArrayList != null) {
                 view.showBillDetails(transactionArrayList);
@@ -148,11 +148,11 @@ public class RechargePresenterImpl implements RechargePresenter {
     }
 
     @Override
-    public void onLastTransactionResponse(String decryptedString) {
+    public void onLastTransactionResponse(String body) {
         AesCipher aesCipher = new AesCipher();
         try {
-            decryptedString = aesCipher.decrypt(decryptedString);
-            showMessage(decryptedString);
+            body = aesCipher.decrypt(body);
+            showMessage(body);
         } catch (Exception e) {
         }
     }
