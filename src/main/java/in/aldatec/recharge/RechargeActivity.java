@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -20,7 +21,7 @@ import in.aldatec.userContent.UserSession;
 /**
  * Hosts one recharge fragment chosen by the "btnPress" extra from the launching intent.
  */
-public class RechargeActivity extends android.support.v7.app.AppCompatActivity {
+public class RechargeActivity extends AppCompatActivity {
     Bundle arguments;
     Context context = this;
     String pressedButton;
@@ -34,12 +35,12 @@ public class RechargeActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(android.os.Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recharge);
-        Bundle bundle1 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The "btnPress" extra is required; with no extras or no such key, the calls below throw.
-        pressedButton = bundle1.getString("btnPress");
+        pressedButton = extras.getString("btnPress");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

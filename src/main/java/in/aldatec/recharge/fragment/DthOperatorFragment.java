@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.text.InputFilter;
@@ -58,7 +57,7 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
     EditText amountField,numberField;
     ImageView contactButton;
     String mobileNumber;
-    Double amount ;
+    Double balance ;
     BalanceCheckCallback balancePresenter;
     ConnectionChecker connectivity = new ConnectionChecker();
 
@@ -158,7 +157,7 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
     public void onBalancesLoaded(ArrayList<Balance> balances) {
         for (Balance balance : balances){
             try {
-                amount = balance.getCurrentBalance();
+                this.balance = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
                 ((MainActivity) getActivity()).showBalance();
             }catch (Exception ex){
@@ -177,8 +176,6 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
         resetFields();
         if(rechargeDialog!=null)
             rechargeDialog.dismiss();
-        // This Handler is created but never used.
-        new Handler();
 
         ((HomeActivity)getActivity()).refreshBalance();
     }

@@ -62,7 +62,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
     ArrayList<Operator> rechargeItems = new ArrayList<>();
     ArrayList<Object> pendingItems = new ArrayList<>(10);
     RechargeOperators rechargeModel = new RechargeOperators();
-    Double amount ;
+    Double balance ;
     @Override
     public String getConsumerNo() {
         return binding.numberEditText.getText().toString().trim();
@@ -75,7 +75,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
     public void onBalancesLoaded(ArrayList<Balance> balances) {
         for (Balance balance : balances){
             try {
-                amount = balance.getCurrentBalance();
+                this.balance = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
                 ((RechargeActivity) getActivity()).showBalance();
             }catch (Exception ex){
@@ -234,8 +234,8 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
 
         // The postpaid operator list, matching the "Postpaid" label passed in showOperators.
         rechargeItems = new RechargeOperators().getPostpaidOperators();
-        ImageSpinnerAdapter adapter1 = new ImageSpinnerAdapter(getActivity(),R.layout.spinner_layout,R.id.txt,rechargeItems);
-        binding.operatorSpinner.setAdapter(adapter1);
+        ImageSpinnerAdapter operatorAdapter = new ImageSpinnerAdapter(getActivity(),R.layout.spinner_layout,R.id.txt,rechargeItems);
+        binding.operatorSpinner.setAdapter(operatorAdapter);
         loader = new ProgressIndicator(getContext());
         presenter.requestLastTransaction();
         presenter.requestOperators();

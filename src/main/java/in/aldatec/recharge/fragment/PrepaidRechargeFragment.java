@@ -54,7 +54,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
 
     View rootView;
     FragmentPrepaidBinding binding;
-    Double amount;
+    Double balance;
     RechargePresenterImpl rechargeController;
     MessageDialog messageHelper;
     ProgressIndicator loadingHelper;
@@ -104,7 +104,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         // changes nothing.
         for (Balance b : balanceList) {
             try {
-                amount = b.getCurrentBalance();
+                balance = b.getCurrentBalance();
                 UserSession.currentBalance = b.getCurrentBalance();
                 ((RechargeActivity) getActivity()).showBalance();
             } catch (Exception ex) {
@@ -271,11 +271,10 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
         transactionList = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
         // Loads the transaction list at startup, before its layout manager is set.
         lastTransactionPresenter.loadLastTransactions();
-        LinearLayoutManager phnMRVLayout = new LinearLayoutManager(getContext());
-        transactionList.setLayoutManager(phnMRVLayout);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        transactionList.setLayoutManager(linearLayoutManager);
         transactionList.setItemAnimator(new DefaultItemAnimator());
         loadingHelper = new ProgressIndicator(getContext());
-        new RechargeOperators();
         operators = RechargeOperators.getMobileOperators();
         ImageSpinnerAdapter adapter = new ImageSpinnerAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
         binding.operatorSpinner.setAdapter(adapter);
