@@ -73,8 +73,8 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
                 dispatcher.sendRequest(encryptBalTransfer, encryptPayload, "BalanceTransfer");
 
                 // Progress is shown after the request is handed off; hiding it is left to
-                // clearForm, which the response handlers call.
-                finishRequest();
+                // hideLoader, which the response handlers call.
+                showLoader();
 
             }
         } catch (JSONException e) {
@@ -86,7 +86,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     }
 
     @Override
-    public void filterDownline(String body) {
+    public void showError(String body) {
         view.showError(body);
     }
 
@@ -129,7 +129,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
                     dispatcher.balanceTransfer = this;
                     dispatcher.sendRequest(encryptBalTransfer, encryptPayload, "BalanceReverse");
 
-                    finishRequest();
+                    showLoader();
 
                 }
             } catch (JSONException e) {
@@ -146,8 +146,8 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
      * message.
      */
     @Override
-    public void selectDownline(String body) {
-        clearForm();
+    public void onFailure(String body) {
+        hideLoader();
         AesCipher aes = new AesCipher();
         try {
             String result = "";
@@ -156,9 +156,9 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
             if (!result.equalsIgnoreCase("Unknown Error") && !result.contains("Data not available")) {
                 result = aes.decrypt(body);
                 Log.i("body", result);
-                filterDownline(result);
+                showError(result);
             } else {
-                filterDownline("Please select member from downline.");
+                showError("Please select member from downline.");
             }
 
         } catch (Exception e) {
@@ -179,11 +179,11 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     }
 
     /**
-     * Hides progress, then shows the decrypted reply in the view's dropdown.
+     * Hides progress, then shows the decrypted reply to the view as a success message.
      */
     @Override
-    public void validateAmount(String body) {
-        clearForm();
+    public void onTransferResponse(String body) {
+        hideLoader();
         AesCipher aes = new AesCipher();
         try {
 
@@ -191,11 +191,11 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
 
             // result is still empty here, so the else branch is always taken
             if (result.equalsIgnoreCase("Unknown Error")) {
-                showDownlineDropdown("Please select member from downline.");
+                showSuccess("Please select member from downline.");
             } else {
                 result = aes.decrypt(body);
                 Log.i("body", result);
-                showDownlineDropdown(result);
+                showSuccess(result);
             }
 
         } catch (Exception e) {
@@ -219,7 +219,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
                 RequestDispatcher dispatcher = new RequestDispatcher();
                 dispatcher.balanceTransfer = this;
                 dispatcher.sendRequest(encryptLookupMember, encryptPayload, "ViewUser");
-                finishRequest();
+                showLoader();
 
             }
         } catch (JSONException e) {
@@ -235,7 +235,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
      * parsing gives a non-null list.
      */
     @Override
-    public void lookupMemberById(String body) {
+    public void onMemberListResponse(String body) {
         String result = "";
         AesCipher aes = new AesCipher();
 
@@ -261,11 +261,11 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
     }
 
     @Override
-    public void clearForm() {
+    public void hideLoader() {
         view.hideLoader();
     }
 
-    public void showDownlineDropdown(String body){
+    public void showSuccess(String body){
         view.showSuccess(body);
     }
 
@@ -282,7 +282,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
             // The comparison uses the opening balance, not the amount; at exactly the limit the
             // confirm dialog is still shown.
             if(openingBalance > UserSession.balanceLimit){
-                filterDownline( Messages.insufficientBalance);
+                showError( Messages.insufficientBalance);
             }
             else{
                 view.showConfirmDialog();
@@ -298,7 +298,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
             amount = Double.parseDouble(view.getAmount());
             openingBalance = Double.parseDouble(view.getBalance());
             if(openingBalance > UserSession.balanceLimit){
-                filterDownline( Messages.insufficientBalance);
+                showError( Messages.insufficientBalance);
             }
             else {
                 view.showConfirmDialog();
@@ -308,7 +308,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
 
     }
 
-    public void finishRequest(){
+    public void showLoader(){
         view.showLoader();
     }
 

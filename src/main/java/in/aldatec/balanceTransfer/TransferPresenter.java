@@ -5,16 +5,16 @@ package in.aldatec.balanceTransfer;
  * needs.
  */
 public interface TransferPresenter {
-    void selectDownline(String msg);
-    void filterDownline(String msg);
-    void validateAmount(String amount);
+    void onFailure(String body);
+    void showError(String message);
+    void onTransferResponse(String body);
     void lookupMember();
     void confirmTransfer();
     void fetchDownline();
     void confirmReversal();
     void submitTransfer();
     void submitReversal();
-    void lookupMemberById(String referenceCode);
-    void clearForm();
+    void onMemberListResponse(String body);
+    void hideLoader();
 
 }

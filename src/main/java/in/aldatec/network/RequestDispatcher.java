@@ -146,17 +146,17 @@ public class RequestDispatcher {
                 break;
 
             // BalanceTransfer, BalanceReverse, DownLineForDropDown and ViewUser all share
-            // balanceTransfer, so each of them clears that same form.
+            // balanceTransfer, so each of them hides that same loader.
             case "BalanceTransfer":
-                balanceTransfer.clearForm();
+                balanceTransfer.hideLoader();
                 break;
 
             case "BalanceReverse":
-                balanceTransfer.clearForm();
+                balanceTransfer.hideLoader();
                 break;
 
             case "DownLineForDropDown":
-                balanceTransfer.clearForm();
+                balanceTransfer.hideLoader();
                 break;
 
             case "CheckAvailableBalance":
@@ -188,7 +188,7 @@ public class RequestDispatcher {
                 break;
 
             case "ViewUser":
-                balanceTransfer.clearForm();
+                balanceTransfer.hideLoader();
                 break;
 
             case "SearchNumber":
@@ -287,19 +287,19 @@ public class RequestDispatcher {
                 changePassword.onChangePasswordResponse(decoded);
                 break;
 
-            // A successful transfer or reverse is handed to validateAmount with the body.
+            // A successful transfer or reverse is handed to onTransferResponse with the body.
             case "BalanceTransfer":
-                balanceTransfer.validateAmount(decoded);
+                balanceTransfer.onTransferResponse(decoded);
                 break;
 
             case "BalanceReverse":
-                balanceTransfer.validateAmount(decoded);
+                balanceTransfer.onTransferResponse(decoded);
                 break;
 
-            // DownLineForDropDown and ViewUser both feed lookupMemberById, so that method must
+            // DownLineForDropDown and ViewUser both feed onMemberListResponse, so that method must
             // accept both reply shapes.
             case "DownLineForDropDown":
-                balanceTransfer.lookupMemberById(decoded);
+                balanceTransfer.onMemberListResponse(decoded);
                 break;
 
             case "CheckAvailableBalance":
@@ -331,7 +331,7 @@ public class RequestDispatcher {
                 break;
 
             case "ViewUser":
-                balanceTransfer.lookupMemberById(decoded);
+                balanceTransfer.onMemberListResponse(decoded);
                 break;
 
             // GetNotification appears only in the success and failure routing. Errors for it show
@@ -440,15 +440,15 @@ public class RequestDispatcher {
             // BalanceTransfer reports connectionError here, while its siblings on balanceTransfer
             // report genericError.
             case "BalanceTransfer":
-                balanceTransfer.filterDownline(Messages.connectionError);
+                balanceTransfer.showError(Messages.connectionError);
                 break;
 
             case "BalanceReverse":
-                balanceTransfer.filterDownline(Messages.genericError);
+                balanceTransfer.showError(Messages.genericError);
                 break;
 
             case "DownLineForDropDown":
-                balanceTransfer.filterDownline(Messages.genericError);
+                balanceTransfer.showError(Messages.genericError);
                 break;
 
             case "CheckAvailableBalance":
@@ -480,7 +480,7 @@ public class RequestDispatcher {
                 break;
 
             case "ViewUser":
-                balanceTransfer.filterDownline(Messages.genericError);
+                balanceTransfer.showError(Messages.genericError);
                 break;
 
             case "SearchNumber":
@@ -585,15 +585,15 @@ public class RequestDispatcher {
                 break;
 
             case "BalanceTransfer":
-                balanceTransfer.selectDownline(decoded);
+                balanceTransfer.onFailure(decoded);
                 break;
 
             case "BalanceReverse":
-                balanceTransfer.selectDownline(decoded);
+                balanceTransfer.onFailure(decoded);
                 break;
 
             case "DownLineForDropDown":
-                balanceTransfer.selectDownline(decoded);
+                balanceTransfer.onFailure(decoded);
                 break;
 
             case "CheckAvailableBalance":
@@ -625,7 +625,7 @@ public class RequestDispatcher {
                 break;
 
             case "ViewUser":
-                balanceTransfer.selectDownline(decoded);
+                balanceTransfer.onFailure(decoded);
                 break;
 
             case "GetNotification":
@@ -733,15 +733,15 @@ public class RequestDispatcher {
                 break;
 
             case "BalanceTransfer":
-                balanceTransfer.filterDownline(Messages.genericError);
+                balanceTransfer.showError(Messages.genericError);
                 break;
 
             case "BalanceReverse":
-                balanceTransfer.filterDownline(Messages.genericError);
+                balanceTransfer.showError(Messages.genericError);
                 break;
 
             case "DownLineForDropDown":
-                balanceTransfer.filterDownline(Messages.genericError);
+                balanceTransfer.showError(Messages.genericError);
                 break;
 
             case "CheckAvailableBalance":
@@ -773,7 +773,7 @@ public class RequestDispatcher {
                 break;
 
             case "ViewUser":
-                balanceTransfer.filterDownline(Messages.genericError);
+                balanceTransfer.showError(Messages.genericError);
                 break;
 
             case "SearchNumber":
@@ -871,15 +871,15 @@ public class RequestDispatcher {
                 break;
 
             case "BalanceTransfer":
-                balanceTransfer.filterDownline(responseMessage);
+                balanceTransfer.showError(responseMessage);
                 break;
 
             case "BalanceReverse":
-                balanceTransfer.filterDownline(responseMessage);
+                balanceTransfer.showError(responseMessage);
                 break;
 
             case "DownLineForDropDown":
-                balanceTransfer.filterDownline(responseMessage);
+                balanceTransfer.showError(responseMessage);
                 break;
 
             case "CheckAvailableBalance":
@@ -911,7 +911,7 @@ public class RequestDispatcher {
                 break;
 
             case "ViewUser":
-                balanceTransfer.filterDownline(responseMessage);
+                balanceTransfer.showError(responseMessage);
                 break;
 
             case "SearchNumber":
