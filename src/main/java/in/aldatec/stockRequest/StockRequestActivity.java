@@ -51,7 +51,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
      * Set only by the spinner listeners; null until the first selection callback runs.
      */
     String paymentMode;
-    String mobileNumber, userName, bankName;
+    String parentId, parentName, bankName;
     LinearLayout bankDetailsLayout;
 
     @Override
@@ -110,8 +110,8 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     }
 
     @Override
-    public String getMobileNumber() {
-        return mobileNumber;
+    public String getParentId() {
+        return parentId;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         dialog.setContentView(R.layout.warning_dialog);
         TextView txtMessage = (TextView) dialog.findViewById(R.id.text_dialog);
         // Shows the parent number the stock is requested from, not the user's own number.
-        txtMessage.setText(String.format("Number: %s\nAmount: %s", mobileNumber, getAmount()));
+        txtMessage.setText(String.format("Number: %s\nAmount: %s", parentId, getAmount()));
         Button yes = (Button) dialog.findViewById(R.id.btn_dialog);
         Button no = (Button) dialog.findViewById(R.id.btnNo);
         yes.setOnClickListener(new View.OnClickListener() {
@@ -186,9 +186,9 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         progressHelper = new ProgressIndicator(this);
         // The request target is the parent account from the session; it becomes ParentID in the
         // request.
-        mobileNumber = String.valueOf(UserSession.parentId);
-        userName = UserSession.parentName;
-        binding.txtRequestTo.setText("(" + mobileNumber + ") -" + userName);
+        parentId = String.valueOf(UserSession.parentId);
+        parentName = UserSession.parentName;
+        binding.txtRequestTo.setText("(" + parentId + ") -" + parentName);
 
         presenter = new StockRequestPresenterImpl(this);
         // Initializing an ArrayAdapter

@@ -62,7 +62,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
             jsonObject.put("Amount", view.getAmount());
             jsonObject.put("PayMode", view.getPaymentMode());
             jsonObject.put("BankName", view.getBankName());
-            jsonObject.put("ParentID", view.getMobileNumber());
+            jsonObject.put("ParentID", view.getParentId());
             jsonObject.put("Remark", view.getRemark());
             jsonObject.put("UTRNo", view.getUtrNumber());
             // Type is always "T" for this screen.

@@ -25,7 +25,7 @@ public interface StockRequestView {
 
     void showBankError();
 
-    String getMobileNumber();
+    String getParentId();
 
     String getPaymentMode();
 
