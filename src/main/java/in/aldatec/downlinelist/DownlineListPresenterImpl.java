@@ -24,9 +24,9 @@ public class DownlineListPresenterImpl implements DownlineListPresenter {
     public void loadDownlines() {
 
         String finalKeyData = new TokenPayloadBuilder().buildEncryptedPayload();
-        RequestDispatcher loginDispatcher = new RequestDispatcher();
-        loginDispatcher.downlineList = this;
-        loginDispatcher.sendRequest("", finalKeyData, "DownLineList");
+        RequestDispatcher dispatcher = new RequestDispatcher();
+        dispatcher.downlineList = this;
+        dispatcher.sendRequest("", finalKeyData, "DownLineList");
         showLoading();
     }
 
