@@ -38,11 +38,11 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
     ProgressIndicator progressHelper;
     DownlineListPresenter presenter;
     DownlineAdapter adapter;
-    MessageDialog apiHelper;
+    MessageDialog messageDialog;
 
     @Override
     public void showMessage(String message) {
-        apiHelper.showAlertDialog(message);
+        messageDialog.showAlertDialog(message);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
 
     }
 
-    void filterDownlines(String mobileNumber) {
+    void filterDownlines(String searchText) {
         ArrayList<UserInfo> filteredDownlines = new ArrayList<>();
         for (UserInfo downline : downlines) {
-            if ((downline.getMobileNumber().contains(mobileNumber) ||
-                    downline.getMarsId().contains(mobileNumber) ||
-                    downline.getName().toLowerCase().contains(mobileNumber.toLowerCase()))) {
+            if ((downline.getMobileNumber().contains(searchText) ||
+                    downline.getMarsId().contains(searchText) ||
+                    downline.getName().toLowerCase().contains(searchText.toLowerCase()))) {
                 filteredDownlines.add(downline);
             }
         }
@@ -90,7 +90,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downline_list);
-        apiHelper = new MessageDialog(this);
+        messageDialog = new MessageDialog(this);
         progressHelper = new ProgressIndicator(this);
         presenter = new DownlineListPresenterImpl(this);
         downlineList = (RecyclerView) findViewById(R.id.listView);
