@@ -180,7 +180,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
         super.onCreate(savedInstanceState);
         // Inflates the layout and sets it as this activity's content through the binding, so
         // binding must be set before any view access.
-        binding=(ReverseBinding) android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_reverse);
+        binding=android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_reverse);
         loader = new ProgressIndicator(this);
         messageDialog=new MessageDialog(this);
          presenter=new BalanceTransferPresenterImpl(this);

@@ -176,7 +176,7 @@ public class BalanceTransferActivity extends Fragment implements BalanceTransfer
     @SuppressLint("NewApi")
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding=(ActivityBalanceTransferBinding) android.databinding.DataBindingUtil.inflate(inflater,R.layout.activity_balance_transfer,container,false);
+        binding=android.databinding.DataBindingUtil.inflate(inflater,R.layout.activity_balance_transfer,container,false);
         root=binding.getRoot();
         loader = new ProgressIndicator(getContext());
         messageDialog=new MessageDialog(getContext());

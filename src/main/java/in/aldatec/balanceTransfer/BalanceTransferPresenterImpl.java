@@ -249,7 +249,7 @@ public class BalanceTransferPresenterImpl implements TransferPresenter {
             // UserInfo elements and not untyped maps.
             Type listType = new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {
             }.getType();
-            userInfoList = (ArrayList<UserInfo>) gson.fromJson(result, listType);
+            userInfoList = gson.fromJson(result, listType);
 
             if (userInfoList != null) {
                 view.showDownlineSuggestions(userInfoList);

@@ -157,7 +157,7 @@ public class WalletToWalletTransferActivity extends android.support.v7.app.AppCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding=(WalletToWalletTransferBinding) android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_wallet_to_wallet_transfer);
+        binding=android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_wallet_to_wallet_transfer);
         messageDialog=new MessageDialog(this);
         loader=new ProgressIndicator(this);
         walletProvider=new BalanceCheckPresenter(this);

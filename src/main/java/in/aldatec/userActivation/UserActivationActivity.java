@@ -25,7 +25,7 @@ public class UserActivationActivity extends Fragment implements ActivationView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ActivityActivationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_activation, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_activation, container, false);
         messageDisplay = new MessageDialog(getContext());
         progressHelper = new ProgressIndicator(getContext());
         presenter = new ActivationPresenterImpl(this);
