@@ -170,8 +170,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
 
     @Override
     public String getAmount() {
-        String amt=binding.editAmount.getText().toString().trim();
-        return amt;
+        return binding.editAmount.getText().toString().trim();
 
     }
 
