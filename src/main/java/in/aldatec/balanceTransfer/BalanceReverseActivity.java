@@ -86,8 +86,8 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
                 UserSession.currentBalance = b.getCurrentBalance();
                 // The cast only works when this activity's context is a MainActivity; otherwise it
                 // throws and the catch swallows it, so only the stored balance is updated.
-                MainActivity fragment = (MainActivity)context;
-                fragment.showBalance();
+                MainActivity activity = (MainActivity)context;
+                activity.showBalance();
             }
             catch(Exception ex)
             {

@@ -80,8 +80,8 @@ public class BalanceTransferActivity extends Fragment implements BalanceTransfer
                 UserSession.currentBalance = b.getCurrentBalance();
                 // getActivity() may not be a MainActivity; the cast then throws, the catch
                 // swallows it and only the stored balance changes.
-                MainActivity fragment = (MainActivity) getActivity();
-                fragment.showBalance();
+                MainActivity activity = (MainActivity) getActivity();
+                activity.showBalance();
             }
             catch (Exception e)
             {
