@@ -144,11 +144,11 @@ public class DetailAutoCompleteAdapter extends ArrayAdapter implements Filterabl
                 LayoutInflater inflater = ((Activity)context).getLayoutInflater();
                 view = inflater.inflate(layoutResource, parent, false);
             }
-            UserInfo UserInfo = itemAt(position);
+            UserInfo user = itemAt(position);
             TextView itemTextView = (TextView)view.findViewById(R.id.autoText);
             // The row reads as mars id, name and mobile joined by "-", for example
             // "12-Name-98765".
-            String details = UserInfo.getMarsId() + "-" + UserInfo.getUserName() + "-" + UserInfo.getMobileNumber();
+            String details = user.getMarsId() + "-" + user.getUserName() + "-" + user.getMobileNumber();
             itemTextView.setText(details);
         }
         catch(Exception e)
