@@ -102,7 +102,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestDownline(String.valueOf(downline.getUserId()), fromDate, toDate);
+                requestSummary(String.valueOf(downline.getUserId()), fromDate, toDate);
             }
         });
     }
@@ -112,7 +112,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
      * AesCipher and sends it with a fresh token. This adapter receives the result through
      * SummaryListener.
      */
-    private void requestDownline(String userId, String stringFDate, String stringTDate) {
+    private void requestSummary(String userId, String stringFDate, String stringTDate) {
 
         TokenPayloadBuilder tokenPayloadBuilder = new TokenPayloadBuilder();
         // A new token is built for every request, not reused across taps.
