@@ -248,7 +248,6 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
     public void onFailure(String responseString) {
         hideProgress();
         in.aldatec.crypto.AesCipher aesCipher = new in.aldatec.crypto.AesCipher();
-        Gson gson = new Gson();
         try {
             String deCryptSR = aesCipher.decrypt(responseString);
             Log.i("DecreptFR SaleS", deCryptSR.toString());
