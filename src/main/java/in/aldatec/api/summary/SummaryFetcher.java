@@ -12,10 +12,10 @@ public class SummaryFetcher {
 
     public SummaryListener listener = null;
 
-    public void fetchSummary(String day, String token){
+    public void fetchSummary(String request, String token){
 
         ApiService apiService = ApiService.primaryRetrofit.create(ApiService.class);
-        retrofit2.Call<StatusResponse> call = apiService.getSalesSummary(day, token);
+        retrofit2.Call<StatusResponse> call = apiService.getSalesSummary(request, token);
         call.enqueue(new Callback<StatusResponse>() {
 
             @Override
