@@ -86,8 +86,8 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
                 UserSession.currentBalance = b.getCurrentBalance();
                 // The cast only works when this activity's context is a MainActivity; otherwise it
                 // throws and the catch swallows it, so only the stored balance is updated.
-                MainActivity fragment = (MainActivity)context;
-                fragment.showBalance();
+                MainActivity activity = (MainActivity)context;
+                activity.showBalance();
             }
             catch(Exception ex)
             {
@@ -170,8 +170,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
 
     @Override
     public String getAmount() {
-        String amt=binding.editAmount.getText().toString().trim();
-        return amt;
+        return binding.editAmount.getText().toString().trim();
 
     }
 
@@ -180,7 +179,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
         super.onCreate(savedInstanceState);
         // Inflates the layout and sets it as this activity's content through the binding, so
         // binding must be set before any view access.
-        binding=(ReverseBinding) android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_reverse);
+        binding=android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_reverse);
         loader = new ProgressIndicator(this);
         messageDialog=new MessageDialog(this);
          presenter=new BalanceTransferPresenterImpl(this);
