@@ -39,14 +39,14 @@ public class OptionListAdapter extends RecyclerView.Adapter{
 
     Context context;
     private List<LabeledValue>options;
-    Presenter logoutTask;
+    Presenter balanceCheck;
     /**
      * The list is kept by reference, not copied; changes made to it elsewhere show up only after
      * the adapter is notified.
      */
-    public OptionListAdapter(Context Context, ArrayList<LabeledValue> objects) {
+    public OptionListAdapter(Context context, ArrayList<LabeledValue> objects) {
         super();
-        this.context = Context;
+        this.context = context;
         this.options = objects;
     }
 
@@ -97,49 +97,49 @@ public class OptionListAdapter extends RecyclerView.Adapter{
                 // getId() is dereferenced before any comparison, so an option with a null id
                 // throws on click. An id matching no branch, for example "12", does nothing.
                 if (option.getId().equals("1")){
-                    Intent 		nativeValue = new Intent(context, LastTransactionActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, LastTransactionActivity.class);
+                    context.startActivity(intent);
                 } else  if (option.getId().equals("2")){
-                    Intent 		nativeValue = new Intent(context, DayReportActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, DayReportActivity.class);
+                    context.startActivity(intent);
                 } else  if (option.getId().equals("0")){
                     // The context must implement PresenterView or this cast throws on click. Each
                     // click creates and starts a new presenter.
-                    logoutTask = new PresenterImpl((PresenterView) context);
-                    logoutTask.start();
+                    balanceCheck = new PresenterImpl((PresenterView) context);
+                    balanceCheck.start();
 
                 } else  if (option.getId().equals("3")){
-                    Intent 		nativeValue = new Intent(context, SearchNumberActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, SearchNumberActivity.class);
+                    context.startActivity(intent);
                 } else  if (option.getId().equals("4")){
-                    Intent 		nativeValue = new Intent(context, HomeActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, HomeActivity.class);
+                    context.startActivity(intent);
                 }
                 else  if (option.getId().equals("5")){
-                    Intent 		nativeValue = new Intent(context, BalanceReportActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, BalanceReportActivity.class);
+                    context.startActivity(intent);
                 }
                 else  if (option.getId().equals("6")){
-                    Intent 		nativeValue = new Intent(context, HomeActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, HomeActivity.class);
+                    context.startActivity(intent);
                 }
                 else  if (option.getId().equals("7")){
-                    Intent 		nativeValue = new Intent(context, DownlineListActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, DownlineListActivity.class);
+                    context.startActivity(intent);
                 }
 
                 else  if (option.getId().equals("9")){
-                    Intent 		nativeValue = new Intent(context, BalanceReverseActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, BalanceReverseActivity.class);
+                    context.startActivity(intent);
                 }
                 else  if (option.getId().equals("10")){
-                    Intent 		nativeValue = new Intent(context, ChangePasswordActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, ChangePasswordActivity.class);
+                    context.startActivity(intent);
                 }
 
                 else  if (option.getId().equals("11")){
-                    Intent 		nativeValue = new Intent(context, HelpActivity.class);
-                    context.startActivity(nativeValue);
+                    Intent 		intent = new Intent(context, HelpActivity.class);
+                    context.startActivity(intent);
                 }
 
                 else  if (option.getId().equals("8")){
