@@ -48,8 +48,8 @@ public class HomeFragment extends Fragment implements BalanceCheckListener, Last
         binding.availableBalanceText.setText("");
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
         binding.refreshImage.startAnimation(animation);
-        Handler handlerr = new Handler();
-        handlerr.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (connection.isNetworkConnected(getActivity())) {
@@ -83,8 +83,8 @@ public class HomeFragment extends Fragment implements BalanceCheckListener, Last
         HomeActivity home = (HomeActivity) getActivity();
         home.refreshBalance();
         if (connection.isNetworkConnected(getActivity())) {
-            Handler handlerr = new Handler();
-            handlerr.postDelayed(new Runnable() {
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     binding.historyList.setAdapter(null);

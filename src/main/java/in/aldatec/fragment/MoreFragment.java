@@ -25,7 +25,7 @@ public class MoreFragment extends Fragment {
     View rootView;
     FragmentMoreBinding binding;
     ArrayList<LabeledValue> menuItems = new ArrayList<>();
-    MessageDialog apiHelper;
+    MessageDialog messageDialog;
 
 
     private void setupMenu() {
@@ -68,7 +68,7 @@ public class MoreFragment extends Fragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
         rootView = binding.getRoot();
-        apiHelper = new MessageDialog(getActivity());
+        messageDialog = new MessageDialog(getActivity());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
