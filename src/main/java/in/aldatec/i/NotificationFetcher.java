@@ -44,20 +44,20 @@ public class NotificationFetcher implements NotificationListener {
         // Creating a decryption instance and calling the decrypt() method using the payload body
         AesCipher aesCipher = new AesCipher();
 
-        Gson preJson = new Gson();
-        String notiRespBytes;
+        Gson gson = new Gson();
+        String decrypted;
 
         try {
 
-            notiRespBytes = aesCipher.decrypt(body);
-            Log.i("Body",notiRespBytes.toString());
+            decrypted = aesCipher.decrypt(body);
+            Log.i("Body",decrypted.toString());
 
-            ArrayList<Notification> nModels = preJson.fromJson(notiRespBytes, new com.google.gson.reflect.TypeToken<ArrayList<Notification>>() {
+            ArrayList<Notification> notifications = gson.fromJson(decrypted, new com.google.gson.reflect.TypeToken<ArrayList<Notification>>() {
             }.getType());
 
-            if (nModels != null) {
-                callback.onNotifications(nModels);
-                Log.i("Notificatin",nModels.toString());
+            if (notifications != null) {
+                callback.onNotifications(notifications);
+                Log.i("Notificatin",notifications.toString());
             }
 
         } catch (Exception ignored) {
