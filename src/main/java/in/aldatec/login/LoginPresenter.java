@@ -9,12 +9,12 @@ public interface LoginPresenter {
 
     void hideProgress();
 
-    void handleSuccessResponse(String response);
+    void handleFailureResponse(String response);
 
     void sendForgotPasswordRequest();
 
 
-    void handleLoginDetails(String response);
+    void handleResetPasswordFailure(String response);
 
     void handleResetPasswordResponse(String response);
 

@@ -122,7 +122,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void handleSuccessResponse(String response) {
+    public void handleFailureResponse(String response) {
         AesCipher cipher = new AesCipher();
         try {
             Gson gson = new Gson();
@@ -174,7 +174,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
 
     @Override
-    public void handleLoginDetails(String response) {
+    public void handleResetPasswordFailure(String response) {
         logger.log("Login FDetails", response);
         AesCipher aes = new AesCipher();
         try {
@@ -191,11 +191,11 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void handleResetPasswordResponse(String bodyDecrypted) {
+    public void handleResetPasswordResponse(String response) {
         hideProgress();
         AesCipher cipher = new AesCipher();
         try {
-            String responseDe = cipher.decrypt(bodyDecrypted);
+            String responseDe = cipher.decrypt(response);
             logger.log("forgotPasswordResponseDe", responseDe);
             showMessage(responseDe);
         }catch (Exception ex){

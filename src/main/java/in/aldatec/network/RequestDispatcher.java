@@ -527,14 +527,14 @@ public class RequestDispatcher {
 
         switch (screen) {
 
-            // Login failures are passed to handleSuccessResponse. Changing this changes what the
+            // Login failures are passed to handleFailureResponse. Changing this changes what the
             // login presenter receives on FAILURE.
             case "Login":
-                loginScreen.handleSuccessResponse(decoded);
+                loginScreen.handleFailureResponse(decoded);
                 break;
 
             case "LoginWithOTP":
-                loginScreen.handleSuccessResponse(decoded);
+                loginScreen.handleFailureResponse(decoded);
                 break;
 
             // Operator, Recharge, FreeUserRegistration and UserActivation use the same presenter
@@ -662,10 +662,10 @@ public class RequestDispatcher {
                 changeMobileNumber.onChangeFailure(decoded);
                 break;
 
-            // A ForgotPassword failure goes to handleLoginDetails, not to the reset handler used
-            // on success.
+            // A ForgotPassword failure goes to handleResetPasswordFailure, not to the reset handler
+            // used on success.
             case "ForgotPassword":
-                loginScreen.handleLoginDetails(decoded);
+                loginScreen.handleResetPasswordFailure(decoded);
                 break;
 
         }
