@@ -58,8 +58,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             jsonObject.put("Password", Password);
             jsonObject.put("IpAddress", IpAddress);
             jsonObject.put("UserType", UserType);
-            String jsonrequest1 = jsonObject.toString();
-            String requestData = aes.encrypt(jsonrequest1);
+            String requestData = aes.encrypt(jsonObject.toString());
             logger.log("encrypted String", requestData);
             if (requestData != null && !requestData.equals("")) {
                 RequestDispatcher requestDispatcher = new RequestDispatcher();
@@ -154,8 +153,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
         try {
             jsonObject.put("MobileNo", view.getMobileNo());
-            String jsonrequest1 = jsonObject.toString();
-            String requestData = aes.encrypt(jsonrequest1);
+            String requestData = aes.encrypt(jsonObject.toString());
             logger.log("encrypted String", requestData);
             if (requestData != null && !requestData.equals("")) {
                 RequestDispatcher requestDispatcher = new RequestDispatcher();
@@ -217,8 +215,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                 jsonObject.put("Password", view.getPassword());
                 jsonObject.put("IpAddress", UserSession.deviceId);
                 jsonObject.put("OTP", otp);
-                String jsonrequest1 = jsonObject.toString();
-                String requestData = aes.encrypt(jsonrequest1);
+                String requestData = aes.encrypt(jsonObject.toString());
                 logger.log("encrypted String", requestData);
                 if (requestData != null && !requestData.equals("")) {
                     RequestDispatcher requestDispatcher = new RequestDispatcher();
