@@ -224,9 +224,9 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
         dialog.setContentView(R.layout.warning_dialog);
         TextView textView = (TextView) dialog.findViewById(R.id.text_dialog);
         textView.setText(String.format("Are you sure to reset password?"));
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button dialogButton1 = (Button) dialog.findViewById(R.id.btnNo);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button noButton = (Button) dialog.findViewById(R.id.btnNo);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginPresenter.sendForgotPasswordRequest();
@@ -235,7 +235,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
 
             }
         });
-        dialogButton1.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -251,15 +251,15 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
         otpDialog.setCancelable( false );
         otpDialog.setContentView(R.layout.login_otp_screen);
         otpField = (EditText) otpDialog.findViewById(R.id.edtOTP);
-        Button dialogButton = (Button) otpDialog.findViewById(R.id.btn_dialog);
-        Button dialogButton1 = (Button) otpDialog.findViewById(R.id.btnNo);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        Button submitButton = (Button) otpDialog.findViewById(R.id.btn_dialog);
+        Button cancelButton = (Button) otpDialog.findViewById(R.id.btnNo);
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginPresenter.loginWithOtp(otpField.getText().toString());
             }
         });
-        dialogButton1.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 otpDialog.dismiss();
