@@ -61,25 +61,25 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
     private Toolbar toolbar;
     Double balance;
     /**
-     * Tab order depends on role: ROLE_E gets recharge then options menu; ROLE_B, ROLE_A and ROLE_C
-     * get only the options menu.
+     * Tab order depends on role: RETAILER gets recharge then options menu; MASTER_DISTRIBUTOR,
+     * ADMIN and DISTRIBUTOR get only the options menu.
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         try{
             // A null role throws here and is swallowed, leaving the adapter empty with no tabs.
-            if(UserSession.currentRole.equals(UserRole.ROLE_E)){
+            if(UserSession.currentRole.equals(UserRole.RETAILER)){
                 adapter.addFragment(new RechargeFragment2(), "");
             adapter.addFragment(new MoreFragment(), "");
         }
-            else if(UserSession.currentRole.equals(UserRole.ROLE_B)){
+            else if(UserSession.currentRole.equals(UserRole.MASTER_DISTRIBUTOR)){
                 adapter.addFragment(new MoreFragment(), "");
             }
-            else  if(UserSession.currentRole.equals(UserRole.ROLE_A))
+            else  if(UserSession.currentRole.equals(UserRole.ADMIN))
             {
                 adapter.addFragment(new MoreFragment(), "");
             }
-            else if(UserSession.currentRole.equals(UserRole.ROLE_C))
+            else if(UserSession.currentRole.equals(UserRole.DISTRIBUTOR))
             {
                 adapter.addFragment(new MoreFragment(), "");
             }
@@ -95,12 +95,12 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
      */
     private void setupTabs() {
         try {
-            if(UserSession.currentRole.equals(UserRole.ROLE_E))
+            if(UserSession.currentRole.equals(UserRole.RETAILER))
             {
                 TextView header = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 header.setText("Recharge");
                 header.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.mobile_icon, 0, 0);
-                // For ROLE_E, index 0 is the recharge page and index 1 the options menu, as added
+                // For RETAILER, index 0 is the recharge page and index 1 the options menu, as added
                 // in setupViewPager.
                 tabLayout.getTabAt(0).setCustomView(header);
 
@@ -109,21 +109,21 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
                 header2.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
                 tabLayout.getTabAt(1).setCustomView(header2);
             }
-            else  if(UserSession.currentRole.equals(UserRole.ROLE_B))
+            else  if(UserSession.currentRole.equals(UserRole.MASTER_DISTRIBUTOR))
             {
                 TextView header2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 header2.setText("Options Menu");
                 header2.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
                 tabLayout.getTabAt(0).setCustomView(header2);
             }
-            else if(UserSession.currentRole.equals(UserRole.ROLE_A))
+            else if(UserSession.currentRole.equals(UserRole.ADMIN))
             {
                 TextView header2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 header2.setText("Options Menu");
                 header2.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
                 tabLayout.getTabAt(0).setCustomView(header2);
             }
-            else if(UserSession.currentRole.equals(UserRole.ROLE_C))
+            else if(UserSession.currentRole.equals(UserRole.DISTRIBUTOR))
             {
                 TextView header2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 header2.setText("Options Menu");

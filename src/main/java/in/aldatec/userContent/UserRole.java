@@ -12,17 +12,13 @@ public class UserRole {
     public static String account = "Account";
     public static String apiUser = "ApiUser";
 
-    // Names used by the options menu and the balance transfer tabs (UserSession.userRole).
+    // Names used by the options menu and the balance transfer tabs (UserSession.userRole), and by
+    // MainActivity's tabs (UserSession.currentRole), where only RETAILER gets recharge.
+    public static String ADMIN = admin;
     public static String MASTER_DISTRIBUTOR = masterDistributor;
     public static String DISTRIBUTOR = distributor;
     public static String RETAILER = retailer;
     public static String API_USER = apiUser;
-
-    // Names used by MainActivity's tabs (UserSession.currentRole); only ROLE_E gets recharge.
-    public static String ROLE_A = admin;
-    public static String ROLE_B = masterDistributor;
-    public static String ROLE_C = distributor;
-    public static String ROLE_E = retailer;
 
     // Names used by the purchase report (UserSession.role): an API user only receives balance, so
     // it is held to the credit report; the admin sees only the dates; everyone else (the retailer,
