@@ -14,8 +14,8 @@ public class ConnectionChecker {
         if (context != null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Type 0 is mobile data, type 1 is Wi-Fi; either may be missing on a device
-            NetworkInfo mobileInfo = cm.getNetworkInfo(0);
-            NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // A missing network type gives a null state, which never equals CONNECTED and so
             // counts as not connected.
             NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;

@@ -16,15 +16,15 @@ public class NetworkChecker {
         if (context!=null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Type 0 is mobile data, type 1 is Wi-Fi; either may be missing on a device
-            NetworkInfo info0 = cm.getNetworkInfo(0);
-            NetworkInfo info1 = cm.getNetworkInfo(1);
-            NetworkInfo.State state0 = info0 != null ? info0.getState() : null;
-            NetworkInfo.State state1 = info1 != null ? info1.getState() : null;
-            // Here state0 is mobile and state1 is Wi-Fi; either one being connected is enough.
-            if(state0 == NetworkInfo.State.CONNECTED) {
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
+            NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
+            // Either one being connected is enough.
+            if(mobile == NetworkInfo.State.CONNECTED) {
                 haveConnectedMobile = true;
             }
-            if (state1 == NetworkInfo.State.CONNECTED) {
+            if (wifi == NetworkInfo.State.CONNECTED) {
                 haveConnectedWifi = true;
             }
             if (haveConnectedWifi || haveConnectedMobile) {
