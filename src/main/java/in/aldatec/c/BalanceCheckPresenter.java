@@ -63,7 +63,7 @@ public class BalanceCheckPresenter implements BalanceCheckCallback {
             Log.i("body", result);
             Type listType = new com.google.gson.reflect.TypeToken<ArrayList<Balance>>() {
             }.getType();
-            balanceList = (ArrayList<Balance>) gson.fromJson(result, listType);
+            balanceList = gson.fromJson(result, listType);
             if (balanceList != null) {
                 listener.onBalancesLoaded(balanceList);
             }

@@ -39,7 +39,7 @@ public class ImeiFetcher {
 
     @SuppressLint("HardwareIds")
     public void readImei(){
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(this.context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         UserSession.deviceId = telephonyManager.getDeviceId();
         Log.i("IMEI", String.valueOf(UserSession.deviceId));
     }

@@ -29,14 +29,13 @@ public class IncommingOTP extends BroadcastReceiver {
                     SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) pdusObj[i]);
                     String phoneNumber = currentMessage.getDisplayOriginatingAddress();
 
-                    String senderNum = phoneNumber;
                     // The OTP is the text after the first ':' without its last character
                     String array[] = currentMessage.getDisplayMessageBody().split(":");
                     array[1] = array[1].substring(0, array[1].length() - 1);
                     String message =array[1].toString();
 
 
-                    Log.i("SmsReceiver", "senderNum: "+ senderNum);
+                    Log.i("SmsReceiver", "senderNum: "+ phoneNumber);
 
                     Intent otpIntent = new Intent("otp");
                     otpIntent.putExtra("message", message);
