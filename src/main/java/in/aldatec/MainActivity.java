@@ -97,38 +97,38 @@ public class MainActivity extends AppCompatActivity implements BalanceCheckListe
         try {
             if(UserSession.currentRole.equals(UserRole.RETAILER))
             {
-                TextView header = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                header.setText("Recharge");
-                header.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.mobile_icon, 0, 0);
+                TextView rechargeTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                rechargeTab.setText("Recharge");
+                rechargeTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.mobile_icon, 0, 0);
                 // For RETAILER, index 0 is the recharge page and index 1 the options menu, as added
                 // in setupViewPager.
-                tabLayout.getTabAt(0).setCustomView(header);
+                tabLayout.getTabAt(0).setCustomView(rechargeTab);
 
-                TextView header2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                header2.setText("Options Menu");
-                header2.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                tabLayout.getTabAt(1).setCustomView(header2);
+                TextView optionsTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                optionsTab.setText("Options Menu");
+                optionsTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
+                tabLayout.getTabAt(1).setCustomView(optionsTab);
             }
             else  if(UserSession.currentRole.equals(UserRole.MASTER_DISTRIBUTOR))
             {
-                TextView header2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                header2.setText("Options Menu");
-                header2.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                tabLayout.getTabAt(0).setCustomView(header2);
+                TextView optionsTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                optionsTab.setText("Options Menu");
+                optionsTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
+                tabLayout.getTabAt(0).setCustomView(optionsTab);
             }
             else if(UserSession.currentRole.equals(UserRole.ADMIN))
             {
-                TextView header2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                header2.setText("Options Menu");
-                header2.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                tabLayout.getTabAt(0).setCustomView(header2);
+                TextView optionsTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                optionsTab.setText("Options Menu");
+                optionsTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
+                tabLayout.getTabAt(0).setCustomView(optionsTab);
             }
             else if(UserSession.currentRole.equals(UserRole.DISTRIBUTOR))
             {
-                TextView header2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                header2.setText("Options Menu");
-                header2.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                tabLayout.getTabAt(0).setCustomView(header2);
+                TextView optionsTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                optionsTab.setText("Options Menu");
+                optionsTab.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
+                tabLayout.getTabAt(0).setCustomView(optionsTab);
             }
 
 
