@@ -231,9 +231,9 @@ public class HomeActivity extends AppCompatActivity implements BalanceCheckListe
      * stored.
      */
     @Override
-    public void onBalancesLoaded(ArrayList<Balance> listItem) {
+    public void onBalancesLoaded(ArrayList<Balance> balances) {
 
-        for (Balance balance : listItem) {
+        for (Balance balance : balances) {
 
             // Errors on any entry are swallowed so that one bad item does not stop the rest.
             try {
@@ -247,11 +247,11 @@ public class HomeActivity extends AppCompatActivity implements BalanceCheckListe
     }
 
     @Override
-    public void onNotifications(ArrayList<Notification> listItem) {
+    public void onNotifications(ArrayList<Notification> notifications) {
 
         // Each notification overwrites the previous one, so only the last one stays in the
         // marquee.
-        for (Notification notification : listItem) {
+        for (Notification notification : notifications) {
 
             try {
                 // String.valueOf turns a null text into "null" instead of failing.
