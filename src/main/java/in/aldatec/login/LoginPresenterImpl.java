@@ -58,8 +58,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             jsonObject.put("Password", Password);
             jsonObject.put("IpAddress", IpAddress);
             jsonObject.put("UserType", UserType);
-            String jsonrequest1 = jsonObject.toString();
-            String requestData = aes.encrypt(jsonrequest1);
+            String requestData = aes.encrypt(jsonObject.toString());
             logger.log("encrypted String", requestData);
             if (requestData != null && !requestData.equals("")) {
                 RequestDispatcher requestDispatcher = new RequestDispatcher();
@@ -122,7 +121,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void handleSuccessResponse(String response) {
+    public void handleFailureResponse(String response) {
         AesCipher cipher = new AesCipher();
         try {
             Gson gson = new Gson();
@@ -154,8 +153,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
         try {
             jsonObject.put("MobileNo", view.getMobileNo());
-            String jsonrequest1 = jsonObject.toString();
-            String requestData = aes.encrypt(jsonrequest1);
+            String requestData = aes.encrypt(jsonObject.toString());
             logger.log("encrypted String", requestData);
             if (requestData != null && !requestData.equals("")) {
                 RequestDispatcher requestDispatcher = new RequestDispatcher();
@@ -174,7 +172,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
 
     @Override
-    public void handleLoginDetails(String response) {
+    public void handleResetPasswordFailure(String response) {
         logger.log("Login FDetails", response);
         AesCipher aes = new AesCipher();
         try {
@@ -191,11 +189,11 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void handleResetPasswordResponse(String bodyDecrypted) {
+    public void handleResetPasswordResponse(String response) {
         hideProgress();
         AesCipher cipher = new AesCipher();
         try {
-            String responseDe = cipher.decrypt(bodyDecrypted);
+            String responseDe = cipher.decrypt(response);
             logger.log("forgotPasswordResponseDe", responseDe);
             showMessage(responseDe);
         }catch (Exception ex){
@@ -217,8 +215,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                 jsonObject.put("Password", view.getPassword());
                 jsonObject.put("IpAddress", UserSession.deviceId);
                 jsonObject.put("OTP", otp);
-                String jsonrequest1 = jsonObject.toString();
-                String requestData = aes.encrypt(jsonrequest1);
+                String requestData = aes.encrypt(jsonObject.toString());
                 logger.log("encrypted String", requestData);
                 if (requestData != null && !requestData.equals("")) {
                     RequestDispatcher requestDispatcher = new RequestDispatcher();
