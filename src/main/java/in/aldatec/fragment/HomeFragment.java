@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements BalanceCheckListener, Last
     }
 
     @Override
-    public void showBillDetails(ArrayList<SearchResult> lastRechargeList) {
+    public void showLastTransactions(ArrayList<SearchResult> lastRechargeList) {
         transactionAdapter = new RechargeHistoryAdapter(getContext(), lastRechargeList);
         binding.historyList.setAdapter(transactionAdapter);
     }

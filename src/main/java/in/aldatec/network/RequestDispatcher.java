@@ -264,7 +264,7 @@ public class RequestDispatcher {
             // Uses the same endpoint as LastTransaction but delivers the result to the recharge
             // presenter instead.
             case "LastTransactionInRecharge":
-                rechargeScreen.onBillDetailsResponse(decoded);
+                rechargeScreen.onLastTransactionResponse(decoded);
                 break;
 
             case "DayReport":
@@ -561,7 +561,7 @@ public class RequestDispatcher {
                 break;
 
             case "LastTransactionInRecharge":
-                rechargeScreen.onLastTransactionResponse(decoded);
+                rechargeScreen.onLastTransactionFailure(decoded);
                 break;
 
             case "DayReport":
@@ -636,14 +636,12 @@ public class RequestDispatcher {
                 searchMobile.onFailure(decoded);
                 break;
 
-            // The Electricity and ElectricityBillPay failure handlers are named the other way
-            // round from their success handlers. Keep that pairing when editing.
             case "Electricity":
-                electricity.onPayFailure(decoded);
+                electricity.onBillDetailsFailure(decoded);
                 break;
 
             case "ElectricityBillPay":
-                electricity.onBillResponse(decoded);
+                electricity.onPayFailure(decoded);
                 break;
 
             case "CommmissionStructure":

@@ -17,7 +17,7 @@ public interface RechargePresenter {
 
     void onOperatorResponse(String responseBody);
 
-    void onBillDetailsResponse(String body);
-
     void onLastTransactionResponse(String body);
+
+    void onLastTransactionFailure(String body);
 }

@@ -133,7 +133,7 @@ public class RechargePresenterImpl implements RechargePresenter {
     }
 
     @Override
-    public void onBillDetailsResponse(String body) {
+    public void onLastTransactionResponse(String body) {
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
         try {
@@ -141,14 +141,14 @@ public class RechargePresenterImpl implements RechargePresenter {
             ArrayList<SearchResult> transactionArrayList = gson.fromJson(body, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
             if (transactionArrayList != null) {
-                view.showBillDetails(transactionArrayList);
+                view.showLastTransactions(transactionArrayList);
             }
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onLastTransactionResponse(String body) {
+    public void onLastTransactionFailure(String body) {
         AesCipher aesCipher = new AesCipher();
         try {
             body = aesCipher.decrypt(body);

@@ -27,7 +27,7 @@ public interface RechargeView {
 
     void showOperators(ArrayList<Object> operatorArrayList);
 
-    void showBillDetails(ArrayList<SearchResult> transactionArrayList);
+    void showLastTransactions(ArrayList<SearchResult> transactionArrayList);
 
     void showRechargeResult(String decryptedBody);
 

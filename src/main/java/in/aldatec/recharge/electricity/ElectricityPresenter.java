@@ -12,11 +12,11 @@ public interface ElectricityPresenter {
 
     void onViewClicked();
 
-    void onBillResponse(String response);
+    void onPayFailure(String response);
 
     void onPayClicked();
 
     void onBillDetailsResponse(String response);
 
-    void onPayFailure(String sPayErr);
+    void onBillDetailsFailure(String response);
 }

@@ -130,12 +130,12 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
     }
 
     @Override
-    public void onBillResponse(String sbillResponse) {
+    public void onPayFailure(String response) {
         AesCipher ac = new AesCipher();
         try {
             // The decrypted reply goes to the view as a plain message, not parsed into bill
             // fields.
-            String billResponse = ac.decrypt(sbillResponse);
+            String billResponse = ac.decrypt(response);
             Log.i("Elect. body response",billResponse);
             if (billResponse!=null) {
                 view.showMessage(billResponse);
@@ -181,7 +181,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
     }
 
     @Override
-    public void onPayFailure(String err) {
+    public void onBillDetailsFailure(String err) {
         Log.i("Electr. Fail Response",err);
         AesCipher ac = new AesCipher();
 

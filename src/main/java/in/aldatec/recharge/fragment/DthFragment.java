@@ -111,7 +111,7 @@ public class DthFragment extends Fragment implements BalanceCheckListener ,Recha
     }
 
     @Override
-    public void showBillDetails(ArrayList<SearchResult> transactions) {
+    public void showLastTransactions(ArrayList<SearchResult> transactions) {
         adapter = new RechargeHistoryAdapter(getContext(),transactions);
         binding.historyList.setAdapter(adapter);
     }

@@ -180,7 +180,7 @@ public class DthOperatorFragment extends Fragment implements BalanceCheckListene
         ((HomeActivity)getActivity()).refreshBalance();
     }
     @Override
-    public void showBillDetails(ArrayList<SearchResult> transactions) {
+    public void showLastTransactions(ArrayList<SearchResult> transactions) {
 
     }
 

@@ -205,7 +205,7 @@ public class OperatorFragment extends Fragment implements BalanceCheckListener, 
     }
 
     @Override
-    public void showBillDetails(ArrayList<SearchResult> pendingBills) {
+    public void showLastTransactions(ArrayList<SearchResult> transactions) {
 
     }
 

@@ -193,7 +193,7 @@ public class PostpaidRechargeFragment extends Fragment implements BalanceCheckLi
     }
 
     @Override
-    public void showBillDetails(ArrayList<SearchResult> billDetails) {
+    public void showLastTransactions(ArrayList<SearchResult> transactions) {
     }
 
     @Override

@@ -110,7 +110,7 @@ public class PrepaidFragment extends Fragment implements BalanceCheckListener,Re
         }, 30000);
     }
     @Override
-    public void showBillDetails(ArrayList<SearchResult> transactions) {
+    public void showLastTransactions(ArrayList<SearchResult> transactions) {
         adapter = new RechargeHistoryAdapter(getContext(),transactions);
          binding.prepaidList.setAdapter(adapter);
     }

@@ -135,7 +135,7 @@ public class PrepaidRechargeFragment extends Fragment implements BalanceCheckLis
     }
 
     @Override
-    public void showBillDetails(ArrayList<SearchResult> result) {
+    public void showLastTransactions(ArrayList<SearchResult> result) {
         // Each load replaces the adapter with one built from the new list.
         transactionAdapter = new RechargeHistoryAdapter(getContext(), result);
         transactionList.setAdapter(transactionAdapter);

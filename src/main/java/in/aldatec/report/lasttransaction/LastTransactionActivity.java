@@ -44,7 +44,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
     }
 
     @Override
-    public void showBillDetails(ArrayList<SearchResult> list) {
+    public void showLastTransactions(ArrayList<SearchResult> list) {
         // Rendering a result also dismisses the progress indicator, though this screen never shows
         // one itself.
         hideProgress();
@@ -77,7 +77,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
             presenter.loadLastTransactions();
         }
 
-        // Leaves the list empty until showBillDetails attaches an adapter.
+        // Leaves the list empty until showLastTransactions attaches an adapter.
         transactionList.setAdapter(null);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

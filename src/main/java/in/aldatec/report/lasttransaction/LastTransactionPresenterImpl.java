@@ -66,7 +66,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
             ArrayList<SearchResult> list = gson.fromJson(resp, new TypeToken<ArrayList<SearchResult>>() {
             }.getType());
             if (list != null) {
-                view.showBillDetails(list);
+                view.showLastTransactions(list);
             }
 
         } catch (Exception e) {

@@ -11,5 +11,5 @@ public interface LastTransactionView {
 
     void showMessage(String s);
 
-    void showBillDetails(ArrayList<SearchResult> list);
+    void showLastTransactions(ArrayList<SearchResult> list);
 }
